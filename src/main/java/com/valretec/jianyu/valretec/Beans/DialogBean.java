@@ -1,0 +1,8 @@
+package com.valretec.jianyu.valretec.Beans;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class DialogBean {
+
+}

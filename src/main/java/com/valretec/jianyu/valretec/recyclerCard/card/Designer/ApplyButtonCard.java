@@ -1,0 +1,20 @@
+package com.valretec.jianyu.valretec.recyclerCard.card.Designer;
+
+import android.content.Context;
+
+import com.valretec.jianyu.valretec.R;
+import com.valretec.jianyu.valretec.recyclerCard.card.ExtendedCard;
+
+/**
+ * Card with no data of its own, drawn with the card_apply_button layout.
+ */
+public class ApplyButtonCard extends ExtendedCard {
+    public ApplyButtonCard(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.card_apply_button;
+    }
+}

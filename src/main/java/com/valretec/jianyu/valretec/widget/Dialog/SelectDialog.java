@@ -1,0 +1,125 @@
+package com.valretec.jianyu.valretec.widget.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valretec.jianyu.valretec.Application.App;
+import com.valretec.jianyu.valretec.R;
+import com.valretec.jianyu.valretec.Utils.AbViewUtil;
+import com.valretec.jianyu.valretec.recyclerCard.basic.MaterialListView;
+import com.valretec.jianyu.valretec.recyclerCard.basic.OnButtonPressListener;
+import com.valretec.jianyu.valretec.recyclerCard.card.Card;
+import com.valretec.jianyu.valretec.recyclerCard.card.ExtendedCard;
+
+/**
+ * 选择框
+ */
+public class SelectDialog extends Dialog {
+
+    private int listViewHeight;
+    /**
+     * These fields are static, so every instance shares them, and each createDialog call rebinds
+     * them to its newly inflated layout.
+     */
+    private static MaterialListView materialListView;
+    private static ImageView imageView_bg;
+    private static ViewGroup.LayoutParams layoutParams;
+    private static View view;
+
+    private CardOnClick cardOnClick;
+
+    public SelectDialog(Context context) {
+        super(context);
+    }
+
+    public SelectDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * Use this factory rather than the constructors. Only it inflates the layout and binds the
+     * static views the other methods use.
+     */
+    public static SelectDialog createDialog(Context context){
+        SelectDialog customProgressDialog = new SelectDialog(context, R.style.dialogselect);
+        View mView = LayoutInflater.from(context).inflate(R.layout.dialog_select,null);
+        AbViewUtil.scaleContentView((ViewGroup) mView);
+        materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
+        view = mView.findViewById(R.id.view);
+        customProgressDialog.setContentView(mView);
+        customProgressDialog.setCanceledOnTouchOutside(true);
+        return customProgressDialog;
+    }
+
+    /**
+     * true hides the bottom spacer view and frees its space (GONE). false shows it again.
+     */
+    public void hideBottomPadding(boolean flag){
+        if (flag){
+            view.setVisibility(View.GONE);
+        }else {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public int getListViewHeight() {
+        return listViewHeight;
+    }
+
+    /**
+     * Loading is left to App.displayImageHttpOrFile, with imageView_bg as the target.
+     */
+    public void setImageBG(String string){
+        App.displayImageHttpOrFile(string,imageView_bg);
+    }
+
+    /**
+     * The value goes straight into the layout params, so it is in pixels, or MATCH_PARENT /
+     * WRAP_CONTENT.
+     */
+    public void setListViewHeight(int listViewHeight) {
+        this.listViewHeight = listViewHeight;
+        layoutParams = materialListView.getLayoutParams();
+        layoutParams.height = listViewHeight;
+        materialListView.setLayoutParams(layoutParams);
+    }
+
+    public CardOnClick getCardOnClick() {
+        return cardOnClick;
+    }
+
+    public void setCardOnClick(CardOnClick cardOnClick) {
+        this.cardOnClick = cardOnClick;
+    }
+
+    public void addCard(ExtendedCard card){
+        // cardOnClick is read at press time, so a callback set after addCard still applies. When
+        // it is null, presses do nothing.
+        card.setOnNormalButtonPressedListener(new OnButtonPressListener() {
+            @Override
+            public void onButtonPressedListener(View view, Card card) {
+                if (cardOnClick != null){
+                    cardOnClick.CardOnClickListener(view,card);
+                }
+            }
+        });
+        materialListView.add(card);
+    }
+
+    public void notifyDataSetChanged(){
+        materialListView.getAdapter().notifyDataSetChanged();
+    }
+
+    public MaterialListView getListView(){
+        return materialListView;
+    }
+
+    public interface CardOnClick{
+        public void CardOnClickListener(View view, Card card);
+    }
+}
