@@ -55,6 +55,7 @@ public class ShareInfoUtil {
                 sp.setImageUrl(image);
             }
             Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
+            wechat.setPlatformActionListener(platformActionListener);
             wechat.share(sp);
         }
     }
@@ -84,6 +85,7 @@ public class ShareInfoUtil {
                 sp.setImageUrl(image);
             }
             Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            wechat.setPlatformActionListener(platformActionListener);
             wechat.share(sp);
         }
     }

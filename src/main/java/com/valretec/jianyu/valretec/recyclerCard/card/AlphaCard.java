@@ -38,6 +38,10 @@ public class AlphaCard extends ExtendedCard {
         this.color = color;
     }
 
+    public void setBackgroundColor(int color) {
+        setColor(color);
+    }
+
     @Override
     public int getLayout() {
         return R.layout.item_alpha;

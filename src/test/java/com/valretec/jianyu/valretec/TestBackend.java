@@ -1,0 +1,55 @@
+package com.valretec.jianyu.valretec;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+import backend.BackendServer;
+
+/**
+ * Runs the backend stand-in (stubs/backend) in this JVM on a free loopback port and points the JVM's HTTP and HTTPS
+ * proxy at it, so every request of the app reaches it. Call start() before each test: the first call starts the
+ * server, later ones put its data back to the seed.
+ */
+public class TestBackend {
+
+	private static BackendServer server;
+
+	public static synchronized BackendServer start() {
+		try {
+			if (server == null) server = new BackendServer(0);
+			else server.reset();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		String host = InetAddress.getLoopbackAddress().getHostAddress();
+		for (String scheme : new String[]{"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", host);
+			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+		}
+		return server;
+	}
+
+	public static BackendServer server() {
+		return server;
+	}
+
+	/** The last SMS code the server made for a number (sms/login, sms/hd-application, sms/loan_apply), or null. */
+	public static String code(String mobile) {
+		return server.code(mobile);
+	}
+
+	/** Logs a number in on the server without a code; answers the UserBean JSON (uid, token, member_info) the app caches. */
+	public static String login(String mobile) {
+		return server.login(mobile).toJSONString();
+	}
+
+	/** A copy of one table of the server's state, e.g. table("orders"), table("feedback"), table("users"). */
+	public static JSONArray table(String name) {
+		synchronized (server) {
+			return JSON.parseArray(server.db().getJSONArray(name).toJSONString());
+		}
+	}
+}

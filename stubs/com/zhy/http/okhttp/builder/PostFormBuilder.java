@@ -1,0 +1,75 @@
+// Stand-in for com.zhy.http.okhttp.builder.PostFormBuilder (okhttputils, not served): POST form, or a
+// multipart form when files are added.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostFormBuilder {
+
+    private String url;
+    private final Map<String, String> params = new LinkedHashMap<>();
+    private final List<FileInput> files = new ArrayList<>();
+
+    public PostFormBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostFormBuilder addParams(String key, String val) {
+        params.put(key, val);
+        return this;
+    }
+
+    public PostFormBuilder params(Map<String, String> params) {
+        this.params.putAll(params);
+        return this;
+    }
+
+    public PostFormBuilder addFile(String name, String filename, File file) {
+        files.add(new FileInput(name, filename, file));
+        return this;
+    }
+
+    public RequestCall build() {
+        RequestBody body;
+        if (files.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
+            body = form.build();
+        } else {
+            MultipartBody.Builder multi = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.entrySet()) multi.addFormDataPart(e.getKey(), e.getValue());
+            for (FileInput f : files) {
+                String type = URLConnection.getFileNameMap().getContentTypeFor(f.filename);
+                multi.addFormDataPart(f.key, f.filename, RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), f.file));
+            }
+            body = multi.build();
+        }
+        return new RequestCall(new Request.Builder().url(url).post(body).build());
+    }
+
+    public static class FileInput {
+        public String key;
+        public String filename;
+        public File file;
+
+        public FileInput(String key, String filename, File file) {
+            this.key = key;
+            this.filename = filename;
+            this.file = file;
+        }
+    }
+}
