@@ -3,14 +3,18 @@ package com.valretec.jianyu.valretec;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import backend.BackendServer;
 
 /**
  * Runs the backend stand-in (stubs/backend) in this JVM on a free loopback port and points the JVM's HTTP and HTTPS
- * proxy at it, so every request of the app reaches it. Call start() before each test: the first call starts the
+ * proxy at it (trusting its certificate), so every request of the app reaches it. Call start() before each test: the first call starts the
  * server, later ones put its data back to the seed.
  */
 public class TestBackend {
@@ -25,11 +29,27 @@ public class TestBackend {
 			throw new RuntimeException(e);
 		}
 		String host = InetAddress.getLoopbackAddress().getHostAddress();
-		for (String scheme : new String[]{"http", "https"}) {
-			System.setProperty(scheme + ".proxyHost", host);
-			System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
-		}
+		System.setProperty("http.proxyHost", host);
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", host);
+		System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+		trustBackend();
 		return server;
+	}
+
+	/** The JVM trusts the stand-in's certificate (backend/backend.p12) for the app's https URL. */
+	private static void trustBackend() {
+		if (System.getProperty("javax.net.ssl.trustStore") != null) return;
+		try (InputStream in = TestBackend.class.getResourceAsStream("/backend/backend.p12")) {
+			File file = File.createTempFile("backend", ".p12");
+			file.deleteOnExit();
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.setProperty("javax.net.ssl.trustStore", file.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static BackendServer server() {

@@ -295,7 +295,7 @@ public class MyDairyDetailedActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(MyDairyDetailedActivity.this, WorksDetailsActivity.class);
-                    intent.putExtra("id",diaryDetailedBean.getDetail().getWorks_id());
+                    intent.putExtra("id",diaryDetailedBean.getDetail().getWorks_id()+"");
                     startActivity(intent);
                 }
             });
@@ -308,7 +308,7 @@ public class MyDairyDetailedActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(MyDairyDetailedActivity.this, DesignerDetailsActivity.class);
-                    intent.putExtra("id",diaryDetailedBean.getDetail().getDesigner_id());
+                    intent.putExtra("id",diaryDetailedBean.getDetail().getDesigner_id()+"");
                     startActivity(intent);
                 }
             });

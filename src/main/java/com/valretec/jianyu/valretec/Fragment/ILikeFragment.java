@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnLoadMoreListener, SuperSwipeRefresh.OnRefreshReceyerListener {
 
-    private SuperSwipeRefresh superSwipeRefresh;
+    private volatile SuperSwipeRefresh superSwipeRefresh;
     private MaterialListView materialListView;
     /**
      * 标题

@@ -42,7 +42,7 @@ public class RaidersFragment extends BaseFragment implements SuperSwipeRefresh.O
     private View holderView;
     private MaterialListView materialListView;
     private boolean isScaled;
-    private SuperSwipeRefresh superSwipeRefresh;
+    private volatile SuperSwipeRefresh superSwipeRefresh;
     private boolean isFirst=true;
     public static String TYPE="type";
     public static int Novice=6;

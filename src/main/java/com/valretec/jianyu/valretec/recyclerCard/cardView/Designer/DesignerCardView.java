@@ -67,6 +67,13 @@ public class DesignerCardView extends CardItemView<DesignerCard> {
         textView_style.setText(style);
 
         textView_title.setText(designerBeans.getTitle());
+        ((TextView) findViewById(R.id.textView_like_num)).setText(designerBeans.getAgrees());
+        findViewById(R.id.imageView_like).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCard().getOnNormalButtonPressedListener().onButtonPressedListener(v, getCard());
+            }
+        });
 
         App.displayImageHttpOrFile(designerBeans.getImage(),imageView_img);
         ViewGroup.LayoutParams layoutParams = imageView_img.getLayoutParams();
