@@ -48,7 +48,7 @@ public class ServerLogActivity extends BaseActivity implements View.OnClickListe
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.fullScroll(View.FOCUS_DOWN);
+                scrollView.scrollTo(0, textView_log.getHeight());
             }
         });
     }

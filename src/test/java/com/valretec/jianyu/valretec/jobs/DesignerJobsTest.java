@@ -60,6 +60,14 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 @RunWith(RobolectricTestRunner.class)
 public class DesignerJobsTest {
 
+	@org.junit.Rule
+	public org.junit.rules.Stopwatch sw = new org.junit.rules.Stopwatch() {
+		@Override
+		protected void finished(long nanos, org.junit.runner.Description d) {
+			System.out.println("==TIME " + d.getMethodName() + " " + nanos / 1000000);
+		}
+	};
+
 	@Before
 	public void setUp() {
 		TestBackend.start();
@@ -114,9 +122,8 @@ public class DesignerJobsTest {
 		card(list(a), "陈设计").performClick();
 		DesignerDetailsActivity details = next(a, DesignerDetailsActivity.class);
 		View profile = card(list(details), "首席设计师");
-		System.out.println("==DBG21 " + TestUi.texts(profile));
 		assertEquals("陈设计", ((android.widget.TextView) details.findViewById(R.id.title)).getText().toString());
-		assertTrue(TestUi.texts(profile).containsAll(Arrays.asList("广州", "现代简约 北欧", "从业8年，服务家庭300余户。", "好的设计从生活出发")));
+		assertTrue(texts(profile).matches("(?s).*好的设计从生活出发.*首席设计师.*广州.*现代简约 北欧.*从业8年，服务家庭300余户。.*"));
 		card(profile.findViewById(R.id.material_listview), "小户型一居 收纳达人").performClick();
 		assertEquals("4", next(details, WorksDetailsActivity.class).getIntent().getStringExtra("id"));
 	}
@@ -154,8 +161,6 @@ public class DesignerJobsTest {
 		login("13800138000");
 		FollowListActivity f = open(FollowListActivity.class, null);
 		RecyclerView rows = f.findViewById(R.id.listview);
-		TestUi.waitFor(() -> rows.getAdapter().getItemCount() > 0);
-		System.out.println("==DBG24 " + cards(rows));
 		TestUi.waitFor(() -> cards(rows).equals(Arrays.asList("陈设计 好的设计从生活出发 已关注")));
 		card(rows, "陈设计").performClick();
 		assertEquals("1", next(f, DesignerDetailsActivity.class).getIntent().getStringExtra("id"));
@@ -195,9 +200,9 @@ public class DesignerJobsTest {
 	public void j27_viewAWorksPhotosFullScreen() {
 		MainActivity main = open(MainActivity.class, null);
 		main.findViewById(R.id.textIcon2).performClick();
-		TestUi.waitFor(() -> main.findViewById(R.id.listview) != null && ((RecyclerView) main.findViewById(R.id.listview)).getAdapter().getItemCount() > 0);
-		System.out.println("==DBG27 " + cards(main.findViewById(R.id.listview)));
-		RecyclerView album = card(main.findViewById(R.id.listview), "北欧三居 森林系").findViewById(R.id.listView);
+		TestUi.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_viewpager + ":1") != null);
+		View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_viewpager + ":1").getView();
+		RecyclerView album = card(tab.findViewById(R.id.listview), "北欧三居 森林系").findViewById(R.id.listView);
 		card(album, "").findViewById(R.id.imageView_image).performClick();
 		ImageActivity grid = next(main, ImageActivity.class);
 		assertEquals("1/3", texts(grid.findViewById(R.id.textView_num)));

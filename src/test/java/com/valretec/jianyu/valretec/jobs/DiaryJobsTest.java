@@ -5,18 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valretec.jianyu.valretec.Activity.DairyDetailedActivity;
 import com.valretec.jianyu.valretec.Activity.DesignerDetailsActivity;
+import com.valretec.jianyu.valretec.Activity.KeepADiaryActivity;
+import com.valretec.jianyu.valretec.Activity.KeepADiaryTwoActivity;
+import com.valretec.jianyu.valretec.Activity.SelectionStepActivity;
+import com.valretec.jianyu.valretec.Activity.MyDairyDetailedActivity;
+import com.valretec.jianyu.valretec.Activity.MyDiaryListActivity;
+import com.valretec.jianyu.valretec.Activity.OrderDetailedActivity;
+import com.valretec.jianyu.valretec.Activity.SelectStyleActivity;
 import com.valretec.jianyu.valretec.Activity.ViewPagerImageShowActivity;
 import com.valretec.jianyu.valretec.Activity.WorksDetailsActivity;
 import com.valretec.jianyu.valretec.Application.App;
@@ -26,18 +40,30 @@ import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.recyclerCard.basic.CardItemView;
+import com.valretec.jianyu.valretec.widget.Dialog.LoadingDialog;
+import com.valretec.jianyu.valretec.widget.photopicker.PhotoPickerActivity;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryJobsTest {
@@ -82,16 +108,119 @@ public class DiaryJobsTest {
 		assertEquals("1", open(detail, WorksDetailsActivity.class).getIntent().getStringExtra("id"));
 		detail.findViewById(R.id.linearlayout_designer).performClick();
 		assertEquals("1", open(detail, DesignerDetailsActivity.class).getIntent().getStringExtra("id"));
+		RecyclerView list = detail.findViewById(R.id.listview);
+		list.scrollBy(0, 2000);
+		idle(0);
 		detail.findViewById(R.id.imageView_button).performClick();
 		idle(500);
 		View panel = detail.findViewById(R.id.linearLayout_select);
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		click(detail.findViewById(R.id.listView), "水电");
+		assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+		click(detail.findViewById(R.id.listView), "开工");
 		idle(1000);
 		assertEquals(View.GONE, panel.getVisibility());
-		RecyclerView list = detail.findViewById(R.id.listview);
-		int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-		System.out.println("== first " + first + " " + TestUi.texts(list) + list.getHeight() + " " + list.computeVerticalScrollRange() + " title " + detail.findViewById(R.id.title).getVisibility() + " appbar " + detail.findViewById(R.id.applayout).getTop()+ " " + detail.findViewById(R.id.applayout).getBottom());
+		assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+	}
+
+	@Test
+	public void listMyDiaries() {
+		login("13800138000");
+		click(diaryTab(), "记录我的装修日记");
+		MyDiaryListActivity list = open(main, MyDiaryListActivity.class);
+		View root = list.getWindow().getDecorView();
+		TestUi.waitForText(root, "书房一角");
+		System.out.println("== " + TestUi.texts(root));
+		assertEquals("110㎡ 三居室 现代简约", ((TextView) row(root, "我家的简约三居").findViewById(R.id.textView_style)).getText().toString());
+		System.out.println("== " + TestUi.texts(root));
+	}
+
+	@Test
+	public void writeAboutMyProjectFromTheOrder() {
+		login("13800138000");
+		Intent order = new Intent().putExtra("id", "1").putExtra("type", "1");
+		OrderDetailedActivity detail = Robolectric.buildActivity(OrderDetailedActivity.class, order).setup().get();
+		TestUi.waitFor(() -> detail.findViewById(R.id.imageView_edit).isShown());
+		detail.findViewById(R.id.imageView_edit).performClick();
+		TestUi.waitForText(open(detail, MyDiaryListActivity.class).getWindow().getDecorView(), "书房一角");
+	}
+
+	@Test
+	public void createDiary() {
+		login("13800138000");
+		MyDiaryListActivity list = Robolectric.buildActivity(MyDiaryListActivity.class).setup().get();
+		View root = list.getWindow().getDecorView();
+		TestUi.waitForText(root, "书房一角");
+		list.findViewById(R.id.button).performClick();
+		KeepADiaryActivity form = open(list, KeepADiaryActivity.class);
+		settle();
+		((EditText) form.findViewById(R.id.editText_title)).setText("主卧改衣帽间");
+		((EditText) form.findViewById(R.id.editText_area)).setText("18");
+		form.findViewById(R.id.linearLayout_type).performClick();
+		SelectStyleActivity household = open(form, SelectStyleActivity.class);
+		click(household.getWindow().getDecorView(), "三居室");
+		back(form, household);
+		form.findViewById(R.id.linearlayout_style).performClick();
+		SelectStyleActivity style = open(form, SelectStyleActivity.class);
+		click(style.getWindow().getDecorView(), "北欧");
+		back(form, style);
+		assertEquals("三居室", ((TextView) form.findViewById(R.id.textView_type)).getText().toString());
+		form.findViewById(R.id.button).performClick();
+		TestUi.waitFor(form::isFinishing);
+		assertEquals("日记创建成功！", ShadowToast.getTextOfLatestToast());
+		back(list, form);
+		TestUi.waitForText(root, "主卧改衣帽间");
+		assertEquals("18㎡ 三居室 北欧", ((TextView) row(root, "主卧改衣帽间").findViewById(R.id.textView_style)).getText().toString());
+		JSONObject d = row("diaries", "title", "主卧改衣帽间");
+		assertEquals("1", d.getString("uid"));
+		assertEquals(3, d.getIntValue("household"));
+		assertEquals(2, d.getIntValue("style"));
+	}
+
+	@Test
+	public void viewMyDiary() {
+		login("13800138000");
+		MyDiaryListActivity list = Robolectric.buildActivity(MyDiaryListActivity.class).setup().get();
+		click(list.getWindow().getDecorView(), "我家的简约三居");
+		MyDairyDetailedActivity mine = open(list, MyDairyDetailedActivity.class);
+		View root = mine.getWindow().getDecorView();
+		text(root, "水压测试");
+		System.out.println("== " + TestUi.texts(root));
+		mine.findViewById(R.id.linearlayout_img).performClick();
+		TestUi.waitForText(open(mine, WorksDetailsActivity.class).getWindow().getDecorView(), "简约三居 暖木之家");
+		mine.findViewById(R.id.linearlayout_designer).performClick();
+		TestUi.waitForText(open(mine, DesignerDetailsActivity.class).getWindow().getDecorView(), "陈设计");
+	}
+
+	@Test
+	public void writeEntryWithStepDateAndPhotos() throws IOException {
+		login("13800138000");
+		photosOnDevice("a.png", "b.png", "c.png");
+		MyDairyDetailedActivity mine = myDiary("3");
+		mine.findViewById(R.id.linearlayout_write).performClick();
+		KeepADiaryTwoActivity form = open(mine, KeepADiaryTwoActivity.class);
+		form.findViewById(R.id.linearLayout_step).performClick();
+		TestUi.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		SelectionStepActivity steps = open(form, SelectionStepActivity.class);
+		click(steps.getWindow().getDecorView(), "油漆");
+		steps.findViewById(R.id.button_ok).performClick();
+		back(form, steps);
+		String date = pickYear(form, 2017);
+		((EditText) form.findViewById(R.id.editText_content)).setText("墙面刷了两遍乳胶漆。");
+		form.findViewById(R.id.button_ok).performClick();
+		assertEquals("请完整填写/选择信息。", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.editText_title)).setText("刷漆");
+		addPhotos(form, 1, 3);
+		form.findViewById(R.id.button_ok).performClick();
+		TestUi.waitFor(form::isFinishing);
+		back(mine, form);
+		View root = mine.getWindow().getDecorView();
+		TestUi.waitForText(root, "刷漆");
+		JSONObject entry = entry("刷漆");
+		assertEquals("油漆 " + date, "4 " + entry.getString("send_time"));
+		List<String> album = entry.getJSONArray("album").toJavaList(String.class);
+		assertEquals(2, album.size());
+		for (String url : album) assertTrue(url, url.startsWith("http://img.backend.example/upload/"));
+		System.out.println("== " + TestUi.texts(root) + album);
 	}
 
 	// ---- helpers
@@ -154,10 +283,96 @@ public class DiaryJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** The screen the last click started, launched as Android would. */
+	private static MyDairyDetailedActivity myDiary(String id) {
+		MyDairyDetailedActivity mine = Robolectric.buildActivity(MyDairyDetailedActivity.class, new Intent().putExtra("id", id)).setup().get();
+		TestUi.waitFor(() -> mine.findViewById(R.id.imageView_button).getVisibility() == View.VISIBLE);
+		return mine;
+	}
+
+	private static JSONObject entry(String title) {
+		for (Object d : TestBackend.table("diaries"))
+			for (Object e : ((JSONObject) d).getJSONArray("entries")) if (title.equals(((JSONObject) e).getString("title"))) return (JSONObject) e;
+		return null;
+	}
+
+	/** Real photos on the device's storage, listed by MediaStore as the picker asks it. */
+	private static void photosOnDevice(String... names) throws IOException {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+		dir.mkdirs();
+		Object[][] rows = new Object[names.length][];
+		for (int i = 0; i < names.length; i++) {
+			BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+			img.setRGB(i, i, 0xff0000);
+			File f = new File(dir, names[i]);
+			ImageIO.write(img, "png", f);
+			rows[i] = new Object[]{f.getPath()};
+		}
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(rows);
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+	}
+
+	/** Taps the add tile, picks the photos at these places of the picker's grid (0 is the camera) and taps done. */
+	private static void addPhotos(Activity form, int... places) {
+		RecyclerView tiles = form.findViewById(R.id.listView);
+		tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.imageView_img).performClick();
+		PhotoPickerActivity picker = open(form, PhotoPickerActivity.class);
+		GridView grid = picker.findViewById(R.id.gridView);
+		idle(0);
+		for (int p : places) grid.performItemClick(grid.getChildAt(p), p, p);
+		click(picker.getWindow().getDecorView(), "完成");
+		back(form, picker);
+	}
+
+	/** Opens the date row's picker, picks the year on its year list and taps done; answers the date the row shows. */
+	private static String pickYear(KeepADiaryTwoActivity form, int year) {
+		form.findViewById(R.id.linearLayout_time).performClick();
+		idle(0);
+		DatePickerDialog picker = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag(KeepADiaryTwoActivity.DATEPICKER_TAG);
+		View root = picker.getDialog().getWindow().getDecorView();
+		root.findViewById(com.fourmob.datetimepicker.R.id.date_picker_year).performClick();
+		idle(500);
+		System.out.println("== dlg " + TestUi.texts(root));
+		View item = text(root, String.valueOf(year));
+		AdapterView<?> years = (AdapterView<?>) item.getParent();
+		int p = years.getPositionForView(item);
+		years.performItemClick(item, p, years.getItemIdAtPosition(p));
+		idle(500);
+		root.findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
+		idle(0);
+		return ((TextView) form.findViewById(R.id.textView_time)).getText().toString();
+	}
+
+	/** Waits for the loading dialog to go. */
+	private static void settle() {
+		TestUi.waitFor(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingDialog && d.isShowing()) return false;
+			return true;
+		});
+	}
+
+	/** The finished screen's result, handed back to the one that started it. */
+	private static void back(Activity to, Activity from) {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), parcelled(shadowOf(from).getResultIntent()));
+		idle(0);
+	}
+
+	/** The screen the last click started, launched as Android would (its intent crosses a parcel). */
 	private static <T extends Activity> T open(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, parcelled(intent)).setup().get();
+	}
+
+	private static Intent parcelled(Intent intent) {
+		if (intent == null) return null;
+		Parcel p = Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
 	}
 }
