@@ -20,6 +20,7 @@ import backend.BackendServer;
 public class TestBackend {
 
 	private static BackendServer server;
+	private static boolean trusted;
 
 	public static synchronized BackendServer start() {
 		try {
@@ -39,7 +40,8 @@ public class TestBackend {
 
 	/** The JVM trusts the stand-in's certificate (backend/backend.p12) for the app's https URL. */
 	private static void trustBackend() {
-		if (System.getProperty("javax.net.ssl.trustStore") != null) return;
+		if (trusted) return;
+		trusted = true;
 		try (InputStream in = TestBackend.class.getResourceAsStream("/backend/backend.p12")) {
 			File file = File.createTempFile("backend", ".p12");
 			file.deleteOnExit();

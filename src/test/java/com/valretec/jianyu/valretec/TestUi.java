@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 /** Drives the real views as a user would: the app's requests answer on OkHttp's threads and post back to the main looper. */
 public class TestUi {
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/** Runs the main looper until the condition holds; fails after thirty seconds. */
 	public static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idle();

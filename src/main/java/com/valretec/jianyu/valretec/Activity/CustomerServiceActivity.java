@@ -74,12 +74,12 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                             //发送
                             if(((CustomerServiceCard) card).getContent()!=null&&!((CustomerServiceCard) card).getContent().equals("")){
                                 showLoadingDialog();
+                                if (img.size() > 0) setDialogMsg("正在执行操作...");
                                 // Decoding and saving images is done off the UI thread.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (img.size() > 0) {
-                                            setDialogMsg("正在执行操作...");
                                             FileOperation fileOperation = new FileOperation();
                                             Map<String, String> imgs = new ConcurrentHashMap<String,String>();
                                             for (int i = 0; i < img.size(); i++){

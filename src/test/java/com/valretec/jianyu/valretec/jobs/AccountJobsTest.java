@@ -39,7 +39,9 @@ import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.Utils.ShareUtils;
 import com.valretec.jianyu.valretec.widget.photopicker.PhotoPickerActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,12 @@ public class AccountJobsTest {
 			public void onProgress(int progress, String status) {
 			}
 		});
+	}
+
+	/** Lets the requests still running (tab loads, reloads) answer inside this test, not in the next one. */
+	@After
+	public void tearDown() {
+		TestUi.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
 	}
 
 	/** J1: the user tab's "点击登录" → LoginActivity; a wrong number is refused, then SMS code + region → logged in and back home. */

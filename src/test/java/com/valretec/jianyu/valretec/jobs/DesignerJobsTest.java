@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -60,14 +61,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 @RunWith(RobolectricTestRunner.class)
 public class DesignerJobsTest {
 
-	@org.junit.Rule
-	public org.junit.rules.Stopwatch sw = new org.junit.rules.Stopwatch() {
-		@Override
-		protected void finished(long nanos, org.junit.runner.Description d) {
-			System.out.println("==TIME " + d.getMethodName() + " " + nanos / 1000000);
-		}
-	};
-
 	@Before
 	public void setUp() {
 		TestBackend.start();
@@ -81,8 +74,10 @@ public class DesignerJobsTest {
 		View form = card(list(apply), "免费申请设计");
 		((EditText) form.findViewById(R.id.editText_name)).setText("刘女士");
 		((EditText) form.findViewById(R.id.editText_num)).setText("13912345678");
+		int orders = TestBackend.table("orders").size();
 		form.findViewById(R.id.button_apply).performClick();
 		assertEquals("请输入验证码。", ShadowToast.getTextOfLatestToast());
+		assertEquals(orders, TestBackend.table("orders").size());
 		form.findViewById(R.id.button_get_code).performClick();
 		TestUi.waitForText(list(apply), "秒后重发");
 		form = card(list(apply), "免费申请设计");
@@ -122,7 +117,7 @@ public class DesignerJobsTest {
 		card(list(a), "陈设计").performClick();
 		DesignerDetailsActivity details = next(a, DesignerDetailsActivity.class);
 		View profile = card(list(details), "首席设计师");
-		assertEquals("陈设计", ((android.widget.TextView) details.findViewById(R.id.title)).getText().toString());
+		assertEquals("陈设计", ((TextView) details.findViewById(R.id.title)).getText().toString());
 		assertTrue(texts(profile).matches("(?s).*好的设计从生活出发.*首席设计师.*广州.*现代简约 北欧.*从业8年，服务家庭300余户。.*"));
 		card(profile.findViewById(R.id.material_listview), "小户型一居 收纳达人").performClick();
 		assertEquals("4", next(details, WorksDetailsActivity.class).getIntent().getStringExtra("id"));
@@ -208,6 +203,9 @@ public class DesignerJobsTest {
 		assertEquals("1/3", texts(grid.findViewById(R.id.textView_num)));
 		((ViewPager) grid.findViewById(R.id.viewPager)).setCurrentItem(2);
 		assertEquals("3/3", texts(grid.findViewById(R.id.textView_num)));
+		((ViewPager) grid.findViewById(R.id.viewPager)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(grid.isFinishing());
 
 		WorksDetailsActivity w = open(WorksDetailsActivity.class, new Intent().putExtra("id", "1"));
 		TestUi.waitForText(w.findViewById(R.id.applayout), "4张");
@@ -272,9 +270,10 @@ public class DesignerJobsTest {
 		WorksDetailsActivity w = open(WorksDetailsActivity.class, new Intent().putExtra("id", "2"));
 		TestUi.waitForText(w.findViewById(R.id.applayout), "2张");
 		w.findViewById(R.id.imageView_like).performClick();
-		TestUi.waitForText(w.findViewById(R.id.applayout), "7");
+		TestUi.waitFor(() -> texts(w.findViewById(R.id.textView_like_num)).equals("7"));
 		w.findViewById(R.id.imageView_like).performClick();
 		TestUi.waitFor(() -> true);
+		assertEquals("7", texts(w.findViewById(R.id.textView_like_num)));
 		DesignerWorksActivity a = open(DesignerWorksActivity.class, null);
 		card(list(a), "北欧两居 白与灰").findViewById(R.id.imageView_like).performClick();
 		TestUi.waitFor(() -> "您已经喜欢过了".equals(ShadowToast.getTextOfLatestToast()));
@@ -370,7 +369,7 @@ public class DesignerJobsTest {
 	}
 
 	/** The query of each request the app made for one action, from its own request log (ServerLogActivity). */
-	private static List<String> requests(Activity a, String action) throws RuntimeException {
+	private static List<String> requests(Activity a, String action) {
 		List<String> out = new ArrayList<>();
 		try {
 			for (String line : Files.readAllLines(new File(a.getFilesDir(), "server.log").toPath(), StandardCharsets.UTF_8)) {

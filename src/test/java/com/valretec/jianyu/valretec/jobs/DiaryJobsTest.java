@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
@@ -15,6 +18,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -50,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,11 +221,94 @@ public class DiaryJobsTest {
 		View root = mine.getWindow().getDecorView();
 		TestUi.waitForText(root, "刷漆");
 		JSONObject entry = entry("刷漆");
-		assertEquals("油漆 " + date, "4 " + entry.getString("send_time"));
+		assertEquals("4", entry.getString("progress"));
+		assertTrue(date.startsWith("2017-"));
+		assertEquals(LocalDate.parse(date, DateTimeFormatter.ofPattern("y-M-d")).toString(), entry.getString("send_time"));
 		List<String> album = entry.getJSONArray("album").toJavaList(String.class);
 		assertEquals(2, album.size());
 		for (String url : album) assertTrue(url, url.startsWith("http://img.backend.example/upload/"));
-		System.out.println("== " + TestUi.texts(root) + album);
+		View card = row(root, "刷漆");
+		assertEquals(View.VISIBLE, card.findViewById(R.id.imageView_img2).getVisibility());
+		assertEquals(View.INVISIBLE, card.findViewById(R.id.imageView_img3).getVisibility());
+		DairyDetailedActivity diary = Robolectric.buildActivity(DairyDetailedActivity.class, new Intent().putExtra("id", "3")).setup().get();
+		row(diary.getWindow().getDecorView(), "刷漆").findViewById(R.id.imageView_img2).performClick();
+		ViewPagerImageShowActivity photos = open(diary, ViewPagerImageShowActivity.class);
+		assertEquals(album, photos.getIntent().getStringArrayListExtra(ViewPagerImageShowActivity.IMGS));
+		assertEquals("2/2", ((TextView) photos.findViewById(R.id.textView_num)).getText().toString());
+	}
+
+	@Test
+	public void editEntryKeepingOldPhotosAndAddingOne() throws IOException {
+		login("13800138000");
+		photosOnDevice("d.png");
+		MyDairyDetailedActivity mine = myDiary("1");
+		KeepADiaryTwoActivity form = edit(mine, "开工大吉");
+		assertEquals("开工大吉", ((TextView) form.findViewById(R.id.editText_title)).getText().toString());
+		assertEquals("开工", ((TextView) form.findViewById(R.id.textView_step)).getText().toString());
+		((EditText) form.findViewById(R.id.editText_content)).setText("拆除旧墙，清运垃圾。");
+		addPhotos(form, 1);
+		assertEquals(3, ((RecyclerView) form.findViewById(R.id.listView)).getChildCount() - 1);
+		form.findViewById(R.id.button_ok).performClick();
+		TestUi.waitFor(form::isFinishing);
+		back(mine, form);
+		View card = row(mine.getWindow().getDecorView(), "清运垃圾");
+		assertEquals(View.VISIBLE, card.findViewById(R.id.imageView_img3).getVisibility());
+		JSONObject entry = entry("开工大吉");
+		assertEquals("拆除旧墙，清运垃圾。", entry.getString("content"));
+		List<String> album = entry.getJSONArray("album").toJavaList(String.class);
+		assertEquals(Arrays.asList(IMG + "entry1a.png", IMG + "entry1b.png"), album.subList(0, 2));
+		assertTrue(album.get(2).startsWith("http://img.backend.example/upload/"));
+	}
+
+	@Test
+	public void editKeepsTheOldPhotosStillShownAndDropsTheRemovedOnes() {
+		login("13800138000");
+		MyDairyDetailedActivity mine = myDiary("1");
+		KeepADiaryTwoActivity form = edit(mine, "开工大吉");
+		RecyclerView tiles = form.findViewById(R.id.listView);
+		tiles.getChildAt(0).findViewById(R.id.imageView_img).performClick();
+		ViewPagerImageShowActivity photos = open(form, ViewPagerImageShowActivity.class);
+		photos.findViewById(R.id.textView_delete).performClick();
+		assertEquals("1/1", ((TextView) photos.findViewById(R.id.textView_num)).getText().toString());
+		photos.onBackPressed();
+		back(form, photos);
+		assertEquals(1, tiles.getChildCount() - 1);
+		form.findViewById(R.id.button_ok).performClick();
+		TestUi.waitFor(form::isFinishing);
+		back(mine, form);
+		TestUi.waitFor(() -> entry("开工大吉").getJSONArray("album").size() == 1);
+		assertEquals(IMG + "entry1b.png", entry("开工大吉").getJSONArray("album").getString(0));
+		View card = row(mine.getWindow().getDecorView(), "开工大吉");
+		assertEquals(View.INVISIBLE, card.findViewById(R.id.imageView_img2).getVisibility());
+		card.findViewById(R.id.imageView_img1).performClick();
+		assertEquals(Arrays.asList(IMG + "entry1b.png"), open(mine, ViewPagerImageShowActivity.class).getIntent().getStringArrayListExtra(ViewPagerImageShowActivity.IMGS));
+	}
+
+	@Test
+	public void deleteEntry() {
+		login("13800138000");
+		MyDairyDetailedActivity mine = myDiary("1");
+		View root = mine.getWindow().getDecorView();
+		row(root, "水压测试").findViewById(R.id.linearlayout_delete).performClick();
+		TestUi.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(TestUi.texts(root).contains("水电"));
+		assertTrue(TestUi.texts(root).toString().contains("水电进场"));
+		assertTrue(!TestUi.texts(root).toString().contains("水压测试"));
+		assertEquals(null, entry("水压测试"));
+	}
+
+	@Test
+	public void deletingTheLastEntryOfAStepRemovesTheStep() {
+		login("13800138000");
+		MyDairyDetailedActivity mine = myDiary("1");
+		View root = mine.getWindow().getDecorView();
+		row(root, "开工大吉").findViewById(R.id.linearlayout_delete).performClick();
+		TestUi.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!TestUi.texts(root).contains("开工"));
+		mine.findViewById(R.id.imageView_button).performClick();
+		idle(500);
+		assertEquals(Arrays.asList("水电"), TestUi.texts(mine.findViewById(R.id.listView)));
+		assertEquals(null, entry("开工大吉"));
 	}
 
 	// ---- helpers
@@ -267,7 +355,9 @@ public class DiaryJobsTest {
 	}
 
 	private static void swipeUp(View v) {
-		if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) v.scrollBy(0, v.getHeight() / 2);
+		boolean can = v.isShown() && v.canScrollVertically(1);
+		if (can && v instanceof RecyclerView) v.scrollBy(0, v.getHeight() / 2);
+		if (can && v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) swipeUp(((ViewGroup) v).getChildAt(i));
 	}
 
@@ -289,28 +379,34 @@ public class DiaryJobsTest {
 		return mine;
 	}
 
+	/** The entry's edit button, and the form it opens. */
+	private static KeepADiaryTwoActivity edit(MyDairyDetailedActivity mine, String title) {
+		row(mine.getWindow().getDecorView(), title).findViewById(R.id.linearlayout_edit).performClick();
+		return open(mine, KeepADiaryTwoActivity.class);
+	}
+
 	private static JSONObject entry(String title) {
 		for (Object d : TestBackend.table("diaries"))
 			for (Object e : ((JSONObject) d).getJSONArray("entries")) if (title.equals(((JSONObject) e).getString("title"))) return (JSONObject) e;
 		return null;
 	}
 
-	/** Real photos on the device's storage, listed by MediaStore as the picker asks it. */
+	/** Real photos in the device's MediaStore: each is registered, then written where MediaStore keeps it. */
 	private static void photosOnDevice(String... names) throws IOException {
-		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-		dir.mkdirs();
-		Object[][] rows = new Object[names.length][];
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		for (int i = 0; i < names.length; i++) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DISPLAY_NAME, names[i]);
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+			Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+			c.moveToFirst();
+			File file = new File(c.getString(0));
+			c.close();
+			file.getParentFile().mkdirs();
 			BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
 			img.setRGB(i, i, 0xff0000);
-			File f = new File(dir, names[i]);
-			ImageIO.write(img, "png", f);
-			rows[i] = new Object[]{f.getPath()};
+			ImageIO.write(img, "png", file);
 		}
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-		cursor.setResults(rows);
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
 	}
 
 	/** Taps the add tile, picks the photos at these places of the picker's grid (0 is the camera) and taps done. */
@@ -333,7 +429,6 @@ public class DiaryJobsTest {
 		View root = picker.getDialog().getWindow().getDecorView();
 		root.findViewById(com.fourmob.datetimepicker.R.id.date_picker_year).performClick();
 		idle(500);
-		System.out.println("== dlg " + TestUi.texts(root));
 		View item = text(root, String.valueOf(year));
 		AdapterView<?> years = (AdapterView<?>) item.getParent();
 		int p = years.getPositionForView(item);

@@ -228,7 +228,7 @@ public class OrderJobsTest {
 
 		type(csRoot, R.id.editText_content, "卫生间墙角渗水");
 		csRoot.findViewById(R.id.button_sent).performClick();
-		try { TestUi.waitFor(() -> "申请售后成功！".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { for (android.widget.Toast t : shadowOf(App.getInstance()).getShownToasts()) System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + ((TextView) t.getView()) ); System.out.println("DBG latest " + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount()); throw e; }
+		TestUi.waitFor(() -> "申请售后成功！".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject service = row("services", "order_id", "2");
 		assertEquals("卫生间墙角渗水", service.getString("content"));
 		assertEquals(1, service.getJSONArray("album").size());

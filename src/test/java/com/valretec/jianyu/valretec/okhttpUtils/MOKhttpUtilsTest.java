@@ -23,6 +23,7 @@ import com.valretec.jianyu.valretec.recyclerCard.basic.MaterialListView;
 import com.valretec.jianyu.valretec.recyclerCard.card.Designer.WorksCard;
 import com.valretec.jianyu.valretec.recyclerCard.card.LoadFailCard;
 import com.valretec.jianyu.valretec.recyclerCard.card.User.FollowListItemCard;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,8 @@ public class MOKhttpUtilsTest {
 			closed = s.getLocalPort();
 		}
 		System.setProperty("http.proxyPort", String.valueOf(closed));
+		// Pooled connections to the stand-in would still answer: the next request must find it gone.
+		OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		DesignerFrament designers = null;
 		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
