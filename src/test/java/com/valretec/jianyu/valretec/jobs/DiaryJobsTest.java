@@ -1,6 +1,8 @@
 package com.valretec.jianyu.valretec.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -78,6 +79,7 @@ public class DiaryJobsTest {
 		TestBackend.start();
 	}
 
+	/** J29, from the diary tab: a like on a row, and one on a diary's page that the tab's row follows. */
 	@Test
 	public void likeDiary() {
 		login("13800138001");
@@ -95,6 +97,7 @@ public class DiaryJobsTest {
 		assertTrue(row("users", "uid", "2").getJSONArray("likes").containsAll(Arrays.asList("1:10", "1:11")));
 	}
 
+	/** J30, from the diary tab (the diary is on the second page): header, steps, photos, work, designer, view count, step panel. */
 	@Test
 	@Config(qualifiers = "h400dp")
 	public void readDiary() {
@@ -103,7 +106,7 @@ public class DiaryJobsTest {
 		DairyDetailedActivity detail = open(main, DairyDetailedActivity.class);
 		View root = detail.getWindow().getDecorView();
 		TestUi.waitForText(root, "开工大吉");
-		System.out.println("== " + TestUi.texts(root));
+		assertTrue(TestUi.texts(root).containsAll(Arrays.asList("110㎡ 三居室 现代简约", "小林", "开工", "水电")));
 		assertEquals(61, row("diaries", "id", "1").getIntValue("page_view"));
 		row(root, "开工大吉").findViewById(R.id.imageView_img2).performClick();
 		Intent photos = shadowOf(detail).getNextStartedActivity();
@@ -127,6 +130,7 @@ public class DiaryJobsTest {
 		assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 	}
 
+	/** J31, from the diary tab's write card: five a page, then more. */
 	@Test
 	public void listMyDiaries() {
 		login("13800138000");
@@ -134,11 +138,12 @@ public class DiaryJobsTest {
 		MyDiaryListActivity list = open(main, MyDiaryListActivity.class);
 		View root = list.getWindow().getDecorView();
 		TestUi.waitForText(root, "书房一角");
-		System.out.println("== " + TestUi.texts(root));
-		assertEquals("110㎡ 三居室 现代简约", ((TextView) row(root, "我家的简约三居").findViewById(R.id.textView_style)).getText().toString());
-		System.out.println("== " + TestUi.texts(root));
+		View more = row(root, "我家的简约三居");
+		assertEquals("110㎡ 三居室 现代简约", ((TextView) more.findViewById(R.id.textView_style)).getText().toString());
+		assertEquals("水电", ((TextView) more.findViewById(R.id.textView_step)).getText().toString());
 	}
 
+	/** J54: the order screen's edit icon opens my diaries. */
 	@Test
 	public void writeAboutMyProjectFromTheOrder() {
 		login("13800138000");
@@ -149,6 +154,7 @@ public class DiaryJobsTest {
 		TestUi.waitForText(open(detail, MyDiaryListActivity.class).getWindow().getDecorView(), "书房一角");
 	}
 
+	/** J32: title, area, household and style; the list reloads with the new diary. */
 	@Test
 	public void createDiary() {
 		login("13800138000");
@@ -181,6 +187,7 @@ public class DiaryJobsTest {
 		assertEquals(2, d.getIntValue("style"));
 	}
 
+	/** J33; the work and designer blocks open their pages with the id. */
 	@Test
 	public void viewMyDiary() {
 		login("13800138000");
@@ -189,13 +196,13 @@ public class DiaryJobsTest {
 		MyDairyDetailedActivity mine = open(list, MyDairyDetailedActivity.class);
 		View root = mine.getWindow().getDecorView();
 		text(root, "水压测试");
-		System.out.println("== " + TestUi.texts(root));
 		mine.findViewById(R.id.linearlayout_img).performClick();
 		TestUi.waitForText(open(mine, WorksDetailsActivity.class).getWindow().getDecorView(), "简约三居 暖木之家");
 		mine.findViewById(R.id.linearlayout_designer).performClick();
 		TestUi.waitForText(open(mine, DesignerDetailsActivity.class).getWindow().getDecorView(), "陈设计");
 	}
 
+	/** J34, with the entry left without a title first; the photos reach the stand-in and show when read back. */
 	@Test
 	public void writeEntryWithStepDateAndPhotos() throws IOException {
 		login("13800138000");
@@ -237,6 +244,7 @@ public class DiaryJobsTest {
 		assertEquals("2/2", ((TextView) photos.findViewById(R.id.textView_num)).getText().toString());
 	}
 
+	/** J35: new content and one photo added to the two kept. */
 	@Test
 	public void editEntryKeepingOldPhotosAndAddingOne() throws IOException {
 		login("13800138000");
@@ -260,6 +268,7 @@ public class DiaryJobsTest {
 		assertTrue(album.get(2).startsWith("http://img.backend.example/upload/"));
 	}
 
+	/** Rule: a photo removed in the viewer is dropped, the other old one is kept and still shown. */
 	@Test
 	public void editKeepsTheOldPhotosStillShownAndDropsTheRemovedOnes() {
 		login("13800138000");
@@ -270,7 +279,8 @@ public class DiaryJobsTest {
 		ViewPagerImageShowActivity photos = open(form, ViewPagerImageShowActivity.class);
 		photos.findViewById(R.id.textView_delete).performClick();
 		assertEquals("1/1", ((TextView) photos.findViewById(R.id.textView_num)).getText().toString());
-		photos.onBackPressed();
+		idle(100);
+		((ViewGroup) photos.findViewById(R.id.viewPager)).getChildAt(0).performClick();
 		back(form, photos);
 		assertEquals(1, tiles.getChildCount() - 1);
 		form.findViewById(R.id.button_ok).performClick();
@@ -284,6 +294,7 @@ public class DiaryJobsTest {
 		assertEquals(Arrays.asList(IMG + "entry1b.png"), open(mine, ViewPagerImageShowActivity.class).getIntent().getStringArrayListExtra(ViewPagerImageShowActivity.IMGS));
 	}
 
+	/** J36: one of a step's two entries goes, the step stays. */
 	@Test
 	public void deleteEntry() {
 		login("13800138000");
@@ -293,10 +304,11 @@ public class DiaryJobsTest {
 		TestUi.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(TestUi.texts(root).contains("水电"));
 		assertTrue(TestUi.texts(root).toString().contains("水电进场"));
-		assertTrue(!TestUi.texts(root).toString().contains("水压测试"));
-		assertEquals(null, entry("水压测试"));
+		assertFalse(TestUi.texts(root).toString().contains("水压测试"));
+		assertNull(entry("水压测试"));
 	}
 
+	/** Rule: the step of its last entry goes from the list and the step panel. */
 	@Test
 	public void deletingTheLastEntryOfAStepRemovesTheStep() {
 		login("13800138000");
@@ -304,11 +316,11 @@ public class DiaryJobsTest {
 		View root = mine.getWindow().getDecorView();
 		row(root, "开工大吉").findViewById(R.id.linearlayout_delete).performClick();
 		TestUi.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!TestUi.texts(root).contains("开工"));
+		assertFalse(TestUi.texts(root).contains("开工"));
 		mine.findViewById(R.id.imageView_button).performClick();
 		idle(500);
 		assertEquals(Arrays.asList("水电"), TestUi.texts(mine.findViewById(R.id.listView)));
-		assertEquals(null, entry("开工大吉"));
+		assertNull(entry("开工大吉"));
 	}
 
 	// ---- helpers
