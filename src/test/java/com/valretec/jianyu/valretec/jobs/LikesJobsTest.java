@@ -101,8 +101,8 @@ public class LikesJobsTest {
 		TestUi.waitForText(row(diaries, 0), "北欧小两居装修全记录");
 		int agrees = ProductUi.row("diaries", "7").getIntValue("agrees");
 		row(diaries, 0).findViewById(R.id.imageView_delete).performClick();
+		TestUi.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
 		TestUi.waitForText(row(diaries, 0), "您还没有收藏哦~");
-		assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
 		assertFalse(ProductUi.likes(LIKER).contains("1:7"));
 		assertEquals(agrees - 1, ProductUi.row("diaries", "7").getIntValue("agrees"));
 	}
@@ -143,6 +143,7 @@ public class LikesJobsTest {
 
 		((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
 		row(materials, 0).findViewById(R.id.imageView_delete).performClick();
+		TestUi.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
 		TestUi.waitForText(row(materials, 0), "您还没有收藏哦~");
 		TestUi.waitForText(row(shown(myLikes(2), 2, 4), 0), "您还没有收藏哦~");
 		assertTrue(ProductUi.likes(mobile).isEmpty());
