@@ -161,7 +161,9 @@ public class AccountJobsTest {
 		login("13800138000");
 		View page = userTabWithIndex();
 		page.findViewById(R.id.linearLayout_sign).performClick();
-		TestUi.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// The loading dialog shows first; the sign-in's own dialog is the one with the OK button.
+		TestUi.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.button_ok) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TestUi.waitForText(dialog.getWindow().getDecorView(), "签到成功");
 		TestUi.waitForText(page, "已签到");
