@@ -236,6 +236,8 @@ public class AccountJobsTest {
 		type(root, R.id.editText_area, "福华路6号");
 		save(root, "福华路6号");
 
+		// The typed address also shows in the edit row: wait for the profile rows to come back.
+		TestUi.waitFor(() -> root.findViewById(R.id.linearLayout_logo) != null);
 		root.findViewById(R.id.linearLayout_logo).performClick();
 		Intent pick = shadowOf(profile).getNextStartedActivity();
 		PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
