@@ -2,6 +2,7 @@ package com.valretec.jianyu.valretec;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,5 +74,11 @@ public class TestBackend {
 		synchronized (server) {
 			return JSON.parseArray(server.db().getJSONArray(name).toJSONString());
 		}
+	}
+
+	/** The row of a table whose key has the given value, or null. */
+	public static JSONObject row(String table, String key, String value) {
+		for (Object o : table(table)) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
+		return null;
 	}
 }

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.valretec.jianyu.valretec.Application.App;
+import com.valretec.jianyu.valretec.Beans.UserBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,5 +60,32 @@ public class TestUi {
 				return false;
 			}
 		});
+	}
+
+	/** Logs a number in on the stand-in and keeps the user in the app, as a finished login does. */
+	public static void login(String mobile) {
+		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
+	}
+
+	/** The shown TextView with the given text under a view. */
+	public static TextView text(View root, String text) {
+		ArrayList<View> out = new ArrayList<>();
+		root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : out) if (v.isShown()) return (TextView) v;
+		throw new AssertionError("no text " + text + " in " + texts(root));
+	}
+
+	/** Clicks the nearest view that listens, from the text upwards, as a finger on that text would. */
+	public static void click(View root, String text) {
+		View v = text(root, text);
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+		waitFor(() -> true);
+	}
+
+	/** Types into the EditText with the given id once it shows. */
+	public static void type(View root, int id, String text) {
+		waitFor(() -> root.findViewById(id) != null);
+		((EditText) root.findViewById(id)).setText(text);
 	}
 }

@@ -1,6 +1,7 @@
 package com.valretec.jianyu.valretec.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static com.valretec.jianyu.valretec.TestUi.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valretec.jianyu.valretec.Activity.ApplyActivity;
 import com.valretec.jianyu.valretec.Activity.DesignerActivity;
@@ -28,8 +28,6 @@ import com.valretec.jianyu.valretec.Activity.FollowListActivity;
 import com.valretec.jianyu.valretec.Activity.ImageActivity;
 import com.valretec.jianyu.valretec.Activity.ViewPagerImageShowActivity;
 import com.valretec.jianyu.valretec.Activity.WorksDetailsActivity;
-import com.valretec.jianyu.valretec.Application.App;
-import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.valretec.jianyu.valretec.MainActivity;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
@@ -282,10 +280,6 @@ public class DesignerJobsTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	private static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
-	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.valretec.jianyu.valretec.jobs;
 
+import static com.valretec.jianyu.valretec.TestUi.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valretec.jianyu.valretec.Activity.DairyDetailedActivity;
 import com.valretec.jianyu.valretec.Activity.DesignerDetailsActivity;
@@ -38,8 +38,6 @@ import com.valretec.jianyu.valretec.Activity.OrderDetailedActivity;
 import com.valretec.jianyu.valretec.Activity.SelectStyleActivity;
 import com.valretec.jianyu.valretec.Activity.ViewPagerImageShowActivity;
 import com.valretec.jianyu.valretec.Activity.WorksDetailsActivity;
-import com.valretec.jianyu.valretec.Application.App;
-import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.valretec.jianyu.valretec.MainActivity;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
@@ -342,10 +340,6 @@ public class DiaryJobsTest {
 		View v = text(root, text);
 		while (!(v instanceof CardItemView)) v = (View) v.getParent();
 		return v;
-	}
-
-	private static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
 	}
 
 	private static JSONObject row(String table, String key, String value) {

@@ -1,21 +1,19 @@
 package com.valretec.jianyu.valretec.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static com.valretec.jianyu.valretec.TestUi.*;
+import static com.valretec.jianyu.valretec.TestBackend.row;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valretec.jianyu.valretec.Activity.LoanActivity;
 import com.valretec.jianyu.valretec.Activity.MyLoanActivity;
 import com.valretec.jianyu.valretec.Activity.ToLoanActivity;
-import com.valretec.jianyu.valretec.Application.App;
-import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -127,33 +124,5 @@ public class LoanJobsTest {
 		View card = text(root, title);
 		while (card.findViewById(R.id.linearlayout_time) == null) card = (View) card.getParent();
 		return card;
-	}
-
-	private static void type(View root, int id, String text) {
-		TestUi.waitFor(() -> root.findViewById(id) != null);
-		((EditText) root.findViewById(id)).setText(text);
-	}
-
-	private static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
-	}
-
-	private static JSONObject row(String table, String key, String value) {
-		for (Object o : TestBackend.table(table)) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-		return null;
-	}
-
-	private static TextView text(View root, String text) {
-		List<View> out = new ArrayList<>();
-		root.findViewsWithText((ArrayList<View>) (List) out, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : out) if (v.isShown()) return (TextView) v;
-		throw new AssertionError("no text " + text + " in " + TestUi.texts(root));
-	}
-
-	private static void click(View root, String text) {
-		View v = text(root, text);
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		TestUi.waitFor(() -> true);
 	}
 }

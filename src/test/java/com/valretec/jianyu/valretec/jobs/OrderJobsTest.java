@@ -1,6 +1,8 @@
 package com.valretec.jianyu.valretec.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static com.valretec.jianyu.valretec.TestUi.*;
+import static com.valretec.jianyu.valretec.TestBackend.row;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +19,9 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valretec.jianyu.valretec.Activity.ActivityActivity;
 import com.valretec.jianyu.valretec.Activity.CustomerServiceActivity;
@@ -29,7 +29,6 @@ import com.valretec.jianyu.valretec.Activity.OrderDetailedActivity;
 import com.valretec.jianyu.valretec.Activity.OrderListActivity;
 import com.valretec.jianyu.valretec.Activity.QuotedPriceActivity;
 import com.valretec.jianyu.valretec.Application.App;
-import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.valretec.jianyu.valretec.Fragment.OrderTeamFrament;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -317,35 +315,6 @@ public class OrderJobsTest {
 		TestUi.waitFor(d::isShowing);
 		click(d.getWindow().getDecorView(), label);
 		TestUi.waitFor(() -> !d.isShowing());
-	}
-
-	private static void type(View root, int id, String text) {
-		TestUi.waitFor(() -> root.findViewById(id) != null);
-		((EditText) root.findViewById(id)).setText(text);
-	}
-
-	private static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
-	}
-
-	private static JSONObject row(String table, String key, String value) {
-		for (Object o : TestBackend.table(table)) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-		return null;
-	}
-
-	private static TextView text(View root, String text) {
-		List<View> out = new ArrayList<>();
-		root.findViewsWithText((ArrayList<View>) (List) out, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : out) if (v.isShown()) return (TextView) v;
-		throw new AssertionError("no text " + text + " in " + TestUi.texts(root));
-	}
-
-	/** Clicks the nearest view that listens, from the text upwards, as a finger on that text would. */
-	private static void click(View root, String text) {
-		View v = text(root, text);
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		TestUi.waitFor(() -> true);
 	}
 
 	private static <T extends Activity> T open(Activity from, Class<T> cls) {
