@@ -237,9 +237,9 @@ public class DesignerJobsTest {
 			l.scrollToPosition(0);
 			TestUi.waitFor(() -> true);
 			l.scrollBy(0, 100000);
-			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11);
+			// The eleventh row is the loading row until page 2 comes back: wait for the designer itself.
+			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11 && "何设计".equals(names(l).get(10)));
 		}
-		assertEquals("何设计", names(l).get(10));
 		assertEquals(Arrays.asList("p=1", "p=2"), requests(a, "designer-list"));
 	}
 

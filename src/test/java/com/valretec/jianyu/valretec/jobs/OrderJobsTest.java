@@ -28,6 +28,7 @@ import com.valretec.jianyu.valretec.Activity.CustomerServiceActivity;
 import com.valretec.jianyu.valretec.Activity.OrderDetailedActivity;
 import com.valretec.jianyu.valretec.Activity.OrderListActivity;
 import com.valretec.jianyu.valretec.Activity.QuotedPriceActivity;
+import com.valretec.jianyu.valretec.Activity.WebActivity;
 import com.valretec.jianyu.valretec.Application.App;
 import com.valretec.jianyu.valretec.Fragment.OrderTeamFrament;
 import com.valretec.jianyu.valretec.R;
@@ -64,10 +65,15 @@ public class OrderJobsTest {
 
 	/** J15: the deposit order goes to the https URL and its answer becomes a WeChat pay request (WeChat is not installed). */
 	@Test
-	public void payDeposit() {
+	public void payDeposit() throws Exception {
 		login("13800138001");
 		ActivityActivity a = Robolectric.buildActivity(ActivityActivity.class).setup().get();
 		View root = a.getWindow().getDecorView();
+		root.findViewById(R.id.textView_text).performClick();
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("活动说明", web.getStringExtra("title"));
+		assertTrue(ProductUi.fetch(web.getStringExtra("url")).contains("活动期间支付订金"));
 		type(root, R.id.editText_num, "13912345678");
 		type(root, R.id.editText_address, "海珠路8号");
 		type(root, R.id.editText_area, "0");

@@ -23,12 +23,14 @@ import com.valretec.jianyu.valretec.Activity.SelectionActivity;
 import com.valretec.jianyu.valretec.Activity.SelectionAllActivity;
 import com.valretec.jianyu.valretec.Activity.SelectionDetailsActivity;
 import com.valretec.jianyu.valretec.Activity.ViewPagerImageShowActivity;
+import com.valretec.jianyu.valretec.Beans.BuildingSelectionBeans;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.recyclerCard.basic.MaterialListView;
 import com.valretec.jianyu.valretec.recyclerCard.card.Selection.ProductShowCard;
 import com.valretec.jianyu.valretec.recyclerCard.card.Selection.SelectionItemCard;
+import com.valretec.jianyu.valretec.recyclerCard.card.Selection.SelectionItemInformationCard;
 import com.valretec.jianyu.valretec.recyclerCard.cardView.Selection.ProductRecommendItemCardView;
 import com.valretec.jianyu.valretec.recyclerCard.cardView.Selection.SelectionClassificationShowCardView;
 import com.valretec.jianyu.valretec.recyclerCard.cardView.Selection.SelectionRecommendShowCardView;
@@ -79,8 +81,23 @@ public class ProductJobsTest {
 		throw new AssertionError("no " + text);
 	}
 
+	/** Adds brands 8 to 12 of the test's own, brand n with n % 3 + 1 products. */
+	private static void addBrands() {
+		synchronized (TestBackend.server()) {
+			for (int n = 8; n <= 12; n++) {
+				TestBackend.server().db().getJSONArray("brands").add(new JSONObject().fluentPut("id", "" + n).fluentPut("caption", "品牌" + n)
+						.fluentPut("company_name", "公司" + n).fluentPut("logo", "http://img.backend.example/img/brand" + n + ".png"));
+				for (int k = 0; k <= n % 3; k++) {
+					TestBackend.server().db().getJSONArray("products").add(new JSONObject().fluentPut("id", n + "0" + k).fluentPut("brand", "" + n)
+							.fluentPut("title", "品牌" + n + "产品" + k).fluentPut("price", "10.00").fluentPut("image", "http://img.backend.example/img/p.png"));
+				}
+			}
+		}
+	}
+
 	@Test
 	public void browseMaterialsHome() {
+		addBrands();
 		SelectionActivity activity = launch(SelectionActivity.class);
 		MaterialListView list = activity.findViewById(R.id.material_listview);
 		TestUi.waitFor(() -> count(list) == 11);
@@ -92,8 +109,20 @@ public class ProductJobsTest {
 		TestUi.waitForText(row(list, 5), "水磨石砖 600x600");
 
 		ProductUi.swipeUp(list);
-		TestUi.waitFor(() -> count(list) == 12 && card(list, 11) instanceof SelectionItemCard);
+		TestUi.waitFor(() -> count(list) == 17 && card(list, 16) instanceof SelectionItemCard);
 		TestUi.waitForText(row(list, 11), "恒丰瓷砖");
+
+		// Scrolled to the end and back, so that rows are bound again: each brand row holds exactly its own products.
+		ProductUi.swipeUp(list);
+		for (int i = 5; i < 17; i++) {
+			List<String> own = new ArrayList<>();
+			for (BuildingSelectionBeans.ProductListBean p : ((SelectionItemCard) card(list, i)).getBuildingSelectionBeans().getProduct_list()) own.add(p.getTitle());
+			MaterialListView products = row(list, i).findViewById(R.id.list);
+			List<String> shown = new ArrayList<>();
+			for (int k = 0; k < count(products); k++) shown.add(((SelectionItemInformationCard) card(products, k)).getProductListBean().getTitle());
+			assertEquals(own, shown);
+		}
+		assertEquals(List.of("品牌12产品0"), ((SelectionItemCard) card(list, 16)).getBuildingSelectionBeans().getProduct_list().stream().map(p -> p.getTitle()).toList());
 	}
 
 	@Test

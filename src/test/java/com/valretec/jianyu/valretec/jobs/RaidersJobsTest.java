@@ -54,8 +54,8 @@ public class RaidersJobsTest {
 	public void browseArticlesByCategory() {
 		TestUi.waitForText(row(novice, 0), "装修前必做的五件事");
 		ProductUi.swipeUp(novice);
-		TestUi.waitForText(row(novice, 10), "入住前的准备");
-		assertEquals(11, count(novice));
+		// Row 10 is the loading row until page 2 comes back: wait for the article itself.
+		TestUi.waitFor(() -> count(novice) == 11 && TestUi.texts(row(novice, 10)).contains("入住前的准备"));
 
 		((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).select();
 		MaterialListView fengShui = ProductUi.page(activity, 9);

@@ -76,8 +76,10 @@ public class ActivityCardView extends CardItemView<ActivityCard> implements View
         textView_toilet.setText(card.getToilet());
         textView_xuan.setText(card.getXuan());
 
-        // Room labels and button_get all share this onClick, which tells them apart by view id.
+        // Room labels, textView_text and button_get all share this onClick, which tells them apart
+        // by view id.
         button_get.setOnClickListener(this);
+        textView_text.setOnClickListener(this);
         textView_room.setOnClickListener(this);
         textView_office.setOnClickListener(this);
         textView_kitchen.setOnClickListener(this);

@@ -63,8 +63,10 @@ public class SelectionItemCardView extends CardItemView<SelectionItemCard>{
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         materialListView.setLayoutManager(layoutManager);
 
-        // This creates one SelectionItemInformationCard per product, in list order. An empty
-        // product list adds nothing, but getProduct_list() must not be null.
+        // This creates one SelectionItemInformationCard per product, in list order, after clearing
+        // the cards of the row's previous bind. An empty product list adds nothing, but
+        // getProduct_list() must not be null.
+        materialListView.clear();
         for (int i = 0 ; i<buildingSelectionBeans.getProduct_list().size() ; i++){
             SelectionItemInformationCard selectionItemInformationCard = new SelectionItemInformationCard(mContext);
             selectionItemInformationCard.setProductListBean(buildingSelectionBeans.getProduct_list().get(i));
