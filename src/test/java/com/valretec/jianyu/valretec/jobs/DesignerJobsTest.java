@@ -34,6 +34,7 @@ import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.widget.Dialog.SelectDialog;
 import com.valretec.jianyu.valretec.widget.Dialog.ShareDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -296,10 +297,15 @@ public class DesignerJobsTest {
 		return a.findViewById(R.id.material_listview);
 	}
 
-	/** Opens a filter tab (tapping again while its options are still loading) and taps one option. */
+	/**
+	 * Opens a filter tab and taps one option, once the screen's first requests are back and their answers shown (a tap
+	 * before the filter conditions arrive asks for them again, and the two answers each fill the filters).
+	 */
 	private static void pick(Activity a, int tab, String option) {
+		TestUi.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+		TestUi.waitFor(() -> true);
+		a.findViewById(tab).performClick();
 		TestUi.waitFor(() -> {
-			a.findViewById(tab).performClick();
 			RecyclerView options = a.findViewById(R.id.material_select);
 			return options != null && options.getAdapter().getItemCount() > 0;
 		});
