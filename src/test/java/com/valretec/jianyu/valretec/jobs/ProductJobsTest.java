@@ -95,6 +95,13 @@ public class ProductJobsTest {
 		}
 	}
 
+	/** The titles of the products the server sent for the brand row at a position. */
+	private static List<String> own(MaterialListView list, int position) {
+		List<String> out = new ArrayList<>();
+		for (BuildingSelectionBeans.ProductListBean p : ((SelectionItemCard) card(list, position)).getBuildingSelectionBeans().getProduct_list()) out.add(p.getTitle());
+		return out;
+	}
+
 	@Test
 	public void browseMaterialsHome() {
 		addBrands();
@@ -115,14 +122,13 @@ public class ProductJobsTest {
 		// Scrolled to the end and back, so that rows are bound again: each brand row holds exactly its own products.
 		ProductUi.swipeUp(list);
 		for (int i = 5; i < 17; i++) {
-			List<String> own = new ArrayList<>();
-			for (BuildingSelectionBeans.ProductListBean p : ((SelectionItemCard) card(list, i)).getBuildingSelectionBeans().getProduct_list()) own.add(p.getTitle());
+			List<String> own = own(list, i);
 			MaterialListView products = row(list, i).findViewById(R.id.list);
 			List<String> shown = new ArrayList<>();
 			for (int k = 0; k < count(products); k++) shown.add(((SelectionItemInformationCard) card(products, k)).getProductListBean().getTitle());
 			assertEquals(own, shown);
 		}
-		assertEquals(List.of("品牌12产品0"), ((SelectionItemCard) card(list, 16)).getBuildingSelectionBeans().getProduct_list().stream().map(p -> p.getTitle()).toList());
+		assertEquals(List.of("品牌12产品0"), own(list, 16));
 	}
 
 	@Test
