@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valretec.jianyu.valretec.Application.App;
 import com.valretec.jianyu.valretec.Beans.UserBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,12 @@ public class TestUi {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Waits until no request is running and the answers they posted to the main looper have run. */
+	public static void waitForRequests() {
+		waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of the shown TextViews under a view, in layout order. */

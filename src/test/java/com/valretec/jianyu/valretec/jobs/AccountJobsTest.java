@@ -39,7 +39,6 @@ import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.Utils.ShareUtils;
 import com.valretec.jianyu.valretec.widget.photopicker.PhotoPickerActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +83,7 @@ public class AccountJobsTest {
 	/** Lets the requests still running (tab loads, reloads) answer inside this test, not in the next one. */
 	@After
 	public void tearDown() {
-		TestUi.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+		TestUi.waitForRequests();
 	}
 
 	/** J1: the user tab's "点击登录" → LoginActivity; a wrong number is refused, then SMS code + region → logged in and back home. */

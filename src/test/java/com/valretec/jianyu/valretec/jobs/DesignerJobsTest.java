@@ -34,7 +34,6 @@ import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.widget.Dialog.SelectDialog;
 import com.valretec.jianyu.valretec.widget.Dialog.ShareDialog;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,6 +233,8 @@ public class DesignerJobsTest {
 		DesignerActivity a = open(DesignerActivity.class, null);
 		RecyclerView l = list(a);
 		TestUi.waitFor(() -> l.getAdapter().getItemCount() == 10);
+		// Load-more sends nothing until the filter conditions are back, leaving its loading row.
+		TestUi.waitForRequests();
 		for (int i = 0; i < 3; i++) {
 			l.scrollToPosition(0);
 			TestUi.waitFor(() -> true);
@@ -302,8 +303,7 @@ public class DesignerJobsTest {
 	 * before the filter conditions arrive asks for them again, and the two answers each fill the filters).
 	 */
 	private static void pick(Activity a, int tab, String option) {
-		TestUi.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-		TestUi.waitFor(() -> true);
+		TestUi.waitForRequests();
 		a.findViewById(tab).performClick();
 		TestUi.waitFor(() -> {
 			RecyclerView options = a.findViewById(R.id.material_select);
