@@ -240,7 +240,7 @@ public class DesignerJobsTest {
 			TestUi.waitFor(() -> true);
 			l.scrollBy(0, 100000);
 			// The eleventh row is the loading row until page 2 comes back: wait for the designer itself.
-			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11 && "何设计".equals(names(l).get(10)));
+			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11 && names(l).indexOf("何设计") == 10);
 		}
 		assertEquals(Arrays.asList("p=1", "p=2"), requests(a, "designer-list"));
 	}
@@ -333,10 +333,13 @@ public class DesignerJobsTest {
 		return list.getLayoutManager().findViewByPosition(position);
 	}
 
-	/** The texts of each card in the list, in order. */
+	/** The texts of each card in the list, in order; a row that an answer removed while the list was read reads "". */
 	private static List<String> cards(View list) {
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) out.add(String.join(" ", TestUi.texts(shown((RecyclerView) list, i))));
+		for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+			View v = shown((RecyclerView) list, i);
+			out.add(v == null ? "" : texts(v));
+		}
 		return out;
 	}
 
