@@ -69,9 +69,11 @@ public class TestUi {
 		});
 	}
 
-	/** Logs a number in on the stand-in and keeps the user in the app, as a finished login does. */
-	public static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
+	/** Logs a number in on the stand-in and keeps the user in the app, as a finished login does; returns that user. */
+	public static UserBean login(String mobile) {
+		UserBean user = JSON.parseObject(TestBackend.login(mobile), UserBean.class);
+		App.getInstance().setUserBean(user);
+		return user;
 	}
 
 	/** The shown TextView with the given text under a view. */

@@ -1,5 +1,6 @@
 package com.valretec.jianyu.valretec.jobs;
 
+import static com.valretec.jianyu.valretec.TestUi.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.ChatClient;
@@ -342,12 +342,6 @@ public class AccountJobsTest {
 		shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.button2).performClick();
 		log = logText(opened(screen, ServerLogActivity.class));
 		assertTrue(log, log.contains("java.lang.IllegalStateException: 测试闪退"));
-	}
-
-	private static UserBean login(String mobile) {
-		UserBean user = JSON.parseObject(TestBackend.login(mobile), UserBean.class);
-		App.getInstance().setUserBean(user);
-		return user;
 	}
 
 	private View userTab() {

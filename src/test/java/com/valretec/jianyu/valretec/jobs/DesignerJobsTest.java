@@ -319,7 +319,7 @@ public class DesignerJobsTest {
 		TestUi.waitFor(() -> {
 			for (int i = 0; i < l.getAdapter().getItemCount(); i++) {
 				View v = shown(l, i);
-				if (v != null && String.join(" ", TestUi.texts(v)).contains(text)) found[0] = v;
+				if (v != null && texts(v).contains(text)) found[0] = v;
 				if (found[0] != null) return true;
 			}
 			return false;

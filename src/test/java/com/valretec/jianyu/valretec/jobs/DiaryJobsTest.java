@@ -84,15 +84,15 @@ public class DiaryJobsTest {
 		View tab = diaryTab();
 		row(tab, "衣帽间").findViewById(R.id.imageView_like).performClick();
 		TestUi.waitFor(() -> ((TextView) row(tab, "衣帽间").findViewById(R.id.textView_like_num)).getText().toString().equals("1"));
-		assertEquals(1, row("diaries", "id", "10").getIntValue("agrees"));
+		assertEquals(1, TestBackend.row("diaries", "id", "10").getIntValue("agrees"));
 		click(tab, "入住啦");
 		DairyDetailedActivity detail = open(main, DairyDetailedActivity.class);
 		TestUi.waitForText(detail.findViewById(R.id.textView_like_num), "6");
 		detail.findViewById(R.id.imageView_like).performClick();
 		TestUi.waitForText(detail.findViewById(R.id.textView_like_num), "7");
 		assertEquals("7", ((TextView) row(tab, "入住啦").findViewById(R.id.textView_like_num)).getText().toString());
-		assertEquals(7, row("diaries", "id", "11").getIntValue("agrees"));
-		assertTrue(row("users", "uid", "2").getJSONArray("likes").containsAll(Arrays.asList("1:10", "1:11")));
+		assertEquals(7, TestBackend.row("diaries", "id", "11").getIntValue("agrees"));
+		assertTrue(TestBackend.row("users", "uid", "2").getJSONArray("likes").containsAll(Arrays.asList("1:10", "1:11")));
 	}
 
 	/** J30, from the diary tab (the diary is on the second page): header, steps, photos, work, designer, view count, step panel. */
@@ -105,7 +105,7 @@ public class DiaryJobsTest {
 		View root = detail.getWindow().getDecorView();
 		TestUi.waitForText(root, "开工大吉");
 		assertTrue(TestUi.texts(root).containsAll(Arrays.asList("110㎡ 三居室 现代简约", "小林", "开工", "水电")));
-		assertEquals(61, row("diaries", "id", "1").getIntValue("page_view"));
+		assertEquals(61, TestBackend.row("diaries", "id", "1").getIntValue("page_view"));
 		row(root, "开工大吉").findViewById(R.id.imageView_img2).performClick();
 		Intent photos = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Arrays.asList(IMG + "entry1a.png", IMG + "entry1b.png"), photos.getStringArrayListExtra(ViewPagerImageShowActivity.IMGS));
@@ -179,7 +179,7 @@ public class DiaryJobsTest {
 		back(list, form);
 		TestUi.waitForText(root, "主卧改衣帽间");
 		assertEquals("18㎡ 三居室 北欧", ((TextView) row(root, "主卧改衣帽间").findViewById(R.id.textView_style)).getText().toString());
-		JSONObject d = row("diaries", "title", "主卧改衣帽间");
+		JSONObject d = TestBackend.row("diaries", "title", "主卧改衣帽间");
 		assertEquals("1", d.getString("uid"));
 		assertEquals(3, d.getIntValue("household"));
 		assertEquals(2, d.getIntValue("style"));
@@ -340,11 +340,6 @@ public class DiaryJobsTest {
 		View v = text(root, text);
 		while (!(v instanceof CardItemView)) v = (View) v.getParent();
 		return v;
-	}
-
-	private static JSONObject row(String table, String key, String value) {
-		for (Object o : TestBackend.table(table)) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-		return null;
 	}
 
 	/** The shown text; lists are swiped up (loading more) until it shows. */

@@ -69,7 +69,7 @@ public class LikesJobsTest {
 
 	@Test
 	public void browseMyLikes() {
-		ProductUi.login(LIKER);
+		TestUi.login(LIKER);
 		SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
 		MaterialListView homeList = home.findViewById(R.id.material_listview);
 		TestUi.waitFor(() -> count(homeList) == 11);
@@ -95,7 +95,7 @@ public class LikesJobsTest {
 
 	@Test
 	public void removeLike() {
-		ProductUi.login(LIKER);
+		TestUi.login(LIKER);
 		ILikeActivity activity = myLikes(3);
 		MaterialListView diaries = shown(activity, 3, 1);
 		TestUi.waitForText(row(diaries, 0), "北欧小两居装修全记录");
@@ -109,7 +109,7 @@ public class LikesJobsTest {
 
 	@Test
 	public void shareLikedCase() {
-		ProductUi.login(LIKER);
+		TestUi.login(LIKER);
 		ProductUi.weChatInstalled();
 		ILikeActivity activity = myLikes(0);
 		MaterialListView cases = shown(activity, 0, 2);
@@ -126,7 +126,7 @@ public class LikesJobsTest {
 	@Test
 	public void likeShowsUnderItsTypeUntilRemoved() {
 		String mobile = "13900000047";
-		ProductUi.login(mobile);
+		TestUi.login(mobile);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("brand", "2");
 		ProductActivity products = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
 		MaterialListView list = products.findViewById(R.id.material_listview);

@@ -219,7 +219,7 @@ public class ProductJobsTest {
 
 	@Test
 	public void likeProduct() {
-		ProductUi.login("13900000045");
+		TestUi.login("13900000045");
 		SelectionActivity activity = launch(SelectionActivity.class);
 		MaterialListView list = activity.findViewById(R.id.material_listview);
 		TestUi.waitFor(() -> count(list) == 11);
@@ -253,7 +253,7 @@ public class ProductJobsTest {
 	/** A product liked on its detail screen shows as liked, with the new count, in the list it was opened from. */
 	@Test
 	public void detailLikeShowsInTheList() {
-		ProductUi.login("13900000046");
+		TestUi.login("13900000046");
 		ProductActivity products = launch(ProductActivity.class, "id", "11", "title", "瓷砖");
 		MaterialListView list = products.findViewById(R.id.material_listview);
 		TestUi.waitFor(() -> count(list) == 8);

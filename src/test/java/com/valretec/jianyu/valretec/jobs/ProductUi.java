@@ -8,10 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valretec.jianyu.valretec.Application.App;
-import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
 import com.valretec.jianyu.valretec.recyclerCard.basic.MaterialListAdapter;
@@ -27,10 +24,6 @@ import java.util.List;
 
 /** Shared steps of the article, product and like job tests. */
 class ProductUi {
-
-	static void login(String mobile) {
-		App.getInstance().setUserBean(JSON.parseObject(TestBackend.login(mobile), UserBean.class));
-	}
 
 	/** WeChat installed, as Android would have it: the package com.tencent.mm is known to the package manager. */
 	static void weChatInstalled() {

@@ -84,7 +84,7 @@ public class RaidersJobsTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(5, ProductUi.row("articles", "2").getIntValue("agrees"));
 
-		ProductUi.login("13900000039");
+		TestUi.login("13900000039");
 		row.findViewById(R.id.imageView_like).performClick();
 		TestUi.waitFor(() -> "6".equals(((TextView) row(novice, 1).findViewById(R.id.textView_like_num)).getText().toString()));
 		assertEquals(6, ProductUi.row("articles", "2").getIntValue("agrees"));
