@@ -237,9 +237,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // When the activity is reused, the index data is fetched again and chat login is repeated.
+        // When the activity is reused, the index data is fetched again (for a logged-in user, as in
+        // onCreate) and chat login is repeated.
         super.onNewIntent(intent);
-        getIndexData();
+        if (App.getInstance().getUserBean() != null) {
+            getIndexData();
+        }
         loginHX();
     }
 

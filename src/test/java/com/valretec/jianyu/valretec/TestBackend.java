@@ -39,7 +39,7 @@ public class TestBackend {
 		return server;
 	}
 
-	/** The JVM trusts the stand-in's certificate (backend/backend.p12) for the app's https URL. */
+	/** The JVM trusts the stand-in's certificate (backend/backend.p12) for the app's https URLs. */
 	private static void trustBackend() {
 		if (trusted) return;
 		trusted = true;

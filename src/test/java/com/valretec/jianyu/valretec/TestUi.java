@@ -13,8 +13,14 @@ import com.valretec.jianyu.valretec.Application.App;
 import com.valretec.jianyu.valretec.Beans.UserBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** Drives the real views as a user would: the app's requests answer on OkHttp's threads and post back to the main looper. */
@@ -90,6 +96,26 @@ public class TestUi {
 		while (!v.hasOnClickListeners()) v = (View) v.getParent();
 		v.performClick();
 		waitFor(() -> true);
+	}
+
+	/** The side margins of each tab of a TabLayout, as "left/right"; the same margins once each. */
+	public static Set<String> tabMargins(View tabs) {
+		ViewGroup strip = (ViewGroup) ((ViewGroup) tabs).getChildAt(0);
+		Set<String> out = new HashSet<>();
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) strip.getChildAt(i).getLayoutParams();
+			out.add(p.leftMargin + "/" + p.rightMargin);
+		}
+		return out;
+	}
+
+	/** The schemes of the app's requests for an action (&a=<action>), from its own request log (ServerLogActivity). */
+	public static Set<String> schemes(String action) throws IOException {
+		Set<String> out = new HashSet<>();
+		for (String line : Files.readAllLines(new File(App.getInstance().getFilesDir(), "server.log").toPath(), StandardCharsets.UTF_8)) {
+			if (line.startsWith("请求：") && line.contains("&a=" + action + "&")) out.add(line.substring(3, line.indexOf("://")));
+		}
+		return out;
 	}
 
 	/** Types into the EditText with the given id once it shows. */

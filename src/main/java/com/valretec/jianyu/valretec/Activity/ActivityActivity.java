@@ -109,7 +109,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                     // The tag must match a case in CardOnClickListener, or the click updates no
                     // map.
                     case R.id.textView_balcony:
-                        selectDialog.setImageBG("res:///2130903178");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_balcony);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < balcony.size(); i++) {
@@ -123,7 +123,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // Same rebuild as the balcony picker, for the toilet options.
                     case R.id.textView_toilet:
-                        selectDialog.setImageBG("res:///2130903181");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_other);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < toilet.size(); i++) {
@@ -137,7 +137,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // Same rebuild, for the kitchen options.
                     case R.id.textView_kitchen:
-                        selectDialog.setImageBG("res:///2130903179");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_kitchen);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < kitchen.size(); i++) {
@@ -151,7 +151,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // The office picker fills officeMap, which getPrice turns into hallNum.
                     case R.id.textView_office:
-                        selectDialog.setImageBG("res:///2130903181");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_other);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < office.size(); i++) {
@@ -165,7 +165,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // Same rebuild, for the room options.
                     case R.id.textView_room:
-                        selectDialog.setImageBG("res:///2130903180");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_room);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < room.size(); i++) {
@@ -179,7 +179,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                         break;
                     // The xuan choice is later sent as decoration_type.
                     case R.id.textView_xuan:
-                        selectDialog.setImageBG("res:///2130903181");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_other);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < xuan.size(); i++) {
@@ -244,7 +244,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e("onError:", e.getMessage());
+                        Log.e("onError:", String.valueOf(e.getMessage()));
                         App.showToast("请求数据失败，请检查网络连接情况。");
                     }
 
@@ -514,7 +514,7 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
         // matches() must cover the whole string, so the input must be exactly 11 digits. Any
         // spaces, dashes or a country prefix make it fail. Null or empty input returns false
         // before the regex runs.
-        String telRegex = "[1][358]\\d{9}";//"[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3到9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(mobiles))
             return false;
         else

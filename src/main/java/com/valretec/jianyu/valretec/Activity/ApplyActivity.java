@@ -119,7 +119,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 
     private void initDialog(){
         selectDialog = SelectDialog.createDialog(ApplyActivity.this);
-        selectDialog.setImageBG("res:///2130903153");
+        selectDialog.setImageBG("res:///" + R.mipmap.bg_apply_dialog);
         selectDialog.hideBottomPadding(true);
         DialogApplySuccessCard dialogApplySuccessCard = new DialogApplySuccessCard(this);
         selectDialog.addCard(dialogApplySuccessCard);
@@ -137,7 +137,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     private void getCode(String phone) {
         Map<String,String> map = new HashMap<String, String>();
         map.put(Constant.HttpParameter.get_code_parameter[0],phone);
-        MOKhttpUtils.getInstance().doGet(this, null, null, false, "http://www.app.example/do?g=api&m=sms&a=hd-application", map, null, new IBaseResponseCallBack() {
+        MOKhttpUtils.getInstance().doGet(this, null, null, false, "https://www.app.example/do?g=api&m=sms&a=hd-application", map, null, new IBaseResponseCallBack() {
             @Override
             public void onFail(IBaseResponse iBaseResponse) {
                 App.showToast(iBaseResponse.getMsg());
@@ -152,8 +152,11 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(IBaseResponse response, int id) {
 
                 // Starts a 60-second countdown with one tick per second. The seconds shown are
-                // truncated, so 45500 ms left reads "45秒后重发". Each new successful request replaces
-                // the timer held here.
+                // truncated, so 45500 ms left reads "45秒后重发". Each new successful request cancels
+                // and replaces the timer held here.
+                if(countDownTimer!=null){
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -190,7 +193,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
         map.put(Constant.HttpParameter.design_apply_parameter[1],phone);
         map.put(Constant.HttpParameter.design_apply_parameter[2],code);
         map.put("type","2");
-        MOKhttpUtils.getInstance().doGet(this, null, null, false, "http://www.app.example/do?g=api&m=hdorder&a=application", map, null, new IBaseResponseCallBack() {
+        MOKhttpUtils.getInstance().doGet(this, null, null, false, "https://www.app.example/do?g=api&m=hdorder&a=application", map, null, new IBaseResponseCallBack() {
             @Override
             public void onFail(IBaseResponse iBaseResponse) {
                 App.showToast(iBaseResponse.getMsg());
@@ -229,7 +232,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
     public static boolean isMobileNO(String mobiles) {
         // matches() must cover the whole string. That means exactly 11 digits: "13812345678"
         // passes, while "138123456789" and "23812345678" fail.
-        String telRegex = "[1][34578]\\d{9}";//"[1]"代表第1位为数字1，"[34578]"代表第二位可以为3、4、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3到9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         // Null and empty input return false before matches() is reached, so a blank field never
         // throws here.
         if (TextUtils.isEmpty(mobiles)) return false;

@@ -2,6 +2,7 @@ package com.valretec.jianyu.valretec.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -226,7 +227,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item ids 0 and 1 match the cases in onOptionsItemSelected. The "crash" extra makes
-        // ServerLogActivity show crash logs instead of request logs.
+        // ServerLogActivity show crash logs instead of request logs. Only a debuggable build has them.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) return false;
         menu.add(0,0,0,"请求/响应日志");
         menu.add(1, 1, 1, "crash闪退日志");
         return true;
@@ -546,9 +548,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     private boolean isStop;
 
     /**
-     * The popup is built on first use and then reused. It hangs just below the top bar.
+     * The popup is built on first use and then reused. It hangs just below the top bar. Only a
+     * debuggable build shows it.
      */
     private void showDropDownPopupWindow(){
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) return;
         if (mPopupWindow==null){
             initTestPopupWindow();
         }

@@ -230,7 +230,7 @@ public class DairyDetailedActivity extends BaseActivity implements View.OnClickL
                         thisDiaryDetailedBean.getDetail().setIs_agress(1);
                         thisDiaryDetailedBean.getDetail().setAgrees(
                                 Integer.parseInt(thisDiaryDetailedBean.getDetail().getAgrees()) + 1 + "");
-                        App.displayImageHttpOrFile("res:///2130903088",
+                        App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,
                                 imageView_like);
                         textView_like_num.setText(thisDiaryDetailedBean.getDetail().getAgrees());
 
@@ -280,10 +280,10 @@ public class DairyDetailedActivity extends BaseActivity implements View.OnClickL
         textView_look_num.setText(diaryDetailedBean.getDetail().getPage_view());
         textView_title.setText(diaryDetailedBean.getDetail().getTitle());
         if (diaryDetailedBean.getDetail().getIs_agress() == 1) {
-            App.displayImageHttpOrFile("res:///2130903088",
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,
                     imageView_like);
         } else {
-            App.displayImageHttpOrFile("res:///2130903197",
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked_diary,
                     imageView_like);
         }
         imageView_like.setOnClickListener(new View.OnClickListener() {

@@ -290,18 +290,19 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 
     // Prepends an "all" entry to each filter list and selects only the first entry.
     private void initData(DesignerSelectionBean designerSelectionBean) {
-        // The "all" entries are created and prepended only on the first call, while the fields are
-        // still null. Later calls, such as the one from the clean button, reuse them, so each list
-        // gets exactly one leading "all" entry.
-        if(styleBean == null) {
+        // The "all" entries are prepended to lists that don't hold them yet: on the first call, and
+        // when a second conditions answer brings new lists. Later calls with the same lists, such
+        // as the one from the clean button, reuse them, so each list gets exactly one leading "all"
+        // entry.
+        if(styleBean == null || !designerSelectionBean.getStyle().contains(styleBean)) {
             styleBean = new DesignerSelectionBean.StyleBean(0,"全部");
             designerSelectionBean.getStyle().add(0,styleBean);
         }
-        if(experienceBean == null) {
+        if(experienceBean == null || !designerSelectionBean.getExperience().contains(experienceBean)) {
             experienceBean = new DesignerSelectionBean.ExperienceBean(0,"全部");
             designerSelectionBean.getExperience().add(0,experienceBean);
         }
-        if(cityBean == null) {
+        if(cityBean == null || !designerSelectionBean.getCity().contains(cityBean)) {
             cityBean = new DesignerSelectionBean.CityBean(0,"不限");
             designerSelectionBean.getCity().add(0,cityBean);
         }
@@ -457,7 +458,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
         String experiences = "";
         String citys = "";
         // The maps exist only after the filter conditions have loaded. Until then a refresh or
-        // load-more sends no request at all. All three maps are filled together in initData, so
+        // load-more sends no request at all and just ends its indicator. All three maps are filled together in initData, so
         // checking style covers the other two.
         if (style != null) {
 
@@ -498,6 +499,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
             Log.e("areas", citys);
             Log.e("styles", styles);
             Log.e("households", experiences);
+        } else {
+            superSwipeRefresh.update(isLoadMore);
         }
     }
 

@@ -283,22 +283,22 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Adds an "all" entry with id 0 (or "不限" for area) at the front of each list, but only once,
-     * since the kept beans are non-null afterwards. A reset through textView_clean reuses the same
-     * lists, so no second entry is inserted. The maps are then rebuilt with only index 0, the
-     * "all" entry, set to true.
+     * Adds an "all" entry with id 0 (or "不限" for area) at the front of each list that doesn't hold
+     * it yet: on the first call, and when a second attribute answer brings new lists. A reset
+     * through textView_clean reuses the same lists, so no second entry is inserted. The maps are
+     * then rebuilt with only index 0, the "all" entry, set to true.
      */
     private void initData(DesignerWorksSelectionBean designerWorksSelectionBean) {
         //添加全部筛选
-        if (styleBean == null) {
+        if (styleBean == null || !designerWorksSelectionBean.getStyle().contains(styleBean)) {
             styleBean = new DesignerWorksSelectionBean.StyleBean(0, "全部");
             designerWorksSelectionBean.getStyle().add(0, styleBean);
         }
-        if (householdBean == null) {
+        if (householdBean == null || !designerWorksSelectionBean.getHousehold().contains(householdBean)) {
             householdBean = new DesignerWorksSelectionBean.HouseholdBean(0, "全部");
             designerWorksSelectionBean.getHousehold().add(0, householdBean);
         }
-        if (areaBean == null) {
+        if (areaBean == null || !designerWorksSelectionBean.getArea().contains(areaBean)) {
             areaBean = new DesignerWorksSelectionBean.AreaBean(0, "不限");
             designerWorksSelectionBean.getArea().add(0, areaBean);
         }
@@ -474,7 +474,7 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
         // Joins the ids marked true into a comma list. For example, ids 3 and 5 give "3,5", in
         // HashMap iteration order, not list order. With "all" selected, the value sent is "0".
         // Until the filter data has loaded, style is null and no request is sent at all, not even
-        // on refresh.
+        // on refresh; the refresh or load-more indicator just ends.
         String styles = "";
         String households = "";
         String areas = "";
@@ -513,6 +513,8 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
             Log.e("areas", areas);
             Log.e("styles", styles);
             Log.e("households", households);
+        } else {
+            superSwipeRefresh.update(isLoadMore);
         }
     }
 

@@ -117,11 +117,12 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener 
         Field tabStrip = null;
         try {
             // "mTabStrip" is the private field name inside the support library's TabLayout, so
-            // this lookup depends on that internal name.
+            // this lookup depends on that internal name; without it the tabs keep their layout.
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
@@ -141,16 +142,10 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener 
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
             View child = ll_tab.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
-            // Measuring with UNSPECIFIED gives each tab's natural content width, which becomes its
-            // side margins.
-            int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            child.measure(specWidth, specWidth);
-            int w = child.getMeasuredWidth();
-            // Zero width with weight 1 splits the strip evenly. Each side also gets a margin equal
-            // to the measured width, so a 60 px tab gets 60 px on both sides.
+            // Zero width with weight 1 splits the strip evenly. Each side gets the requested margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = w;
-            params.rightMargin = w;
+            params.leftMargin = left;
+            params.rightMargin = right;
             child.setTag("NotScale");
             child.setLayoutParams(params);
             child.invalidate();

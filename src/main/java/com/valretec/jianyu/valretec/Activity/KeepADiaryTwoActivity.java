@@ -142,7 +142,7 @@ public class KeepADiaryTwoActivity extends BaseActivity implements View.OnClickL
 
                     switch (view.getId()) {
                         case R.id.linearLayout_time:
-                            datePickerDialog.setYearRange(2008, 2020);
+                            datePickerDialog.setYearRange(2008, Calendar.getInstance().get(Calendar.YEAR));
                             datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
                             break;
                         case R.id.linearLayout_step:

@@ -122,7 +122,7 @@ public class MyLoanActivity extends BaseActivity implements View.OnClickListener
             // The title and background switch for the progress view, and the button only becomes
             // visible here.
             title.setText("申请进度");
-            App.displayImageHttpOrFile("res:///2130903124", imageView_bg);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.bg_my_loan, imageView_bg);
             button.setVisibility(View.VISIBLE);
             // Transparent spacer, 140 scaled units high, placed before the step cards so the first
             // step starts lower down.

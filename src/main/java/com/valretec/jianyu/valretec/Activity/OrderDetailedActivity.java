@@ -156,9 +156,9 @@ public class OrderDetailedActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Reaches TabLayout's private field mTabStrip by reflection, so it depends on that field name
-     * existing. Each tab is given width 0 with weight 1, so all tabs share the strip equally.
-     * Padding is removed, and left and right margins are set to the tab's own measured content
-     * width: content measuring 120px gets 120px margins on each side.
+     * existing (without it the tabs keep their layout). Each tab is given width 0 with weight 1, so
+     * all tabs share the strip equally. Padding is removed, and left and right margins are set to
+     * the requested dips.
      */
     public static void setIndicator(Context context, TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
@@ -167,6 +167,7 @@ public class OrderDetailedActivity extends BaseActivity implements View.OnClickL
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
@@ -184,13 +185,9 @@ public class OrderDetailedActivity extends BaseActivity implements View.OnClickL
             View child = ll_tab.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
 
-            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            child.measure(w, h);
-            int measuredWidthTicketNum = child.getMeasuredWidth();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = measuredWidthTicketNum;
-            params.rightMargin = measuredWidthTicketNum;
+            params.leftMargin = left;
+            params.rightMargin = right;
 
             child.setTag("NotScale");
             child.setLayoutParams(params);

@@ -285,7 +285,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         textView_comprehensive.setTextColor(getResources().getColor(R.color.black_B1B1B1));
         textView_popularity.setTextColor(getResources().getColor(R.color.black_B1B1B1));
         textView_price.setTextColor(getResources().getColor(R.color.black_B1B1B1));
-        App.displayImageHttpOrFile("res:///2130903155", imageView_price);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.icon_price_normal, imageView_price);
         switch (state) {
             case comprehensive:
                 textView_comprehensive.setTextColor(getResources().getColor(R.color.black_1312171));
@@ -295,11 +295,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 break;
             case price_down:
                 textView_price.setTextColor(getResources().getColor(R.color.black_1312171));
-                App.displayImageHttpOrFile("res:///2130903154", imageView_price);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_price_down, imageView_price);
                 break;
             case price_up:
                 textView_price.setTextColor(getResources().getColor(R.color.black_1312171));
-                App.displayImageHttpOrFile("res:///2130903156", imageView_price);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_price_up, imageView_price);
                 break;
         }
         getData(id, by, "1", false);

@@ -97,7 +97,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
             public void onButtonPressedListener(View view, Card card) {
                 switch (view.getId()) {
                     case R.id.textView_room:
-                        selectDialog.setImageBG("res:///2130903180");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_room);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < room.size(); i++) {
@@ -113,7 +113,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
 
                         break;
                     case R.id.textView_office:
-                        selectDialog.setImageBG("res:///2130903181");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_other);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < office.size(); i++) {
@@ -126,7 +126,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
                         selectDialog.show();
                         break;
                     case R.id.textView_kitchen:
-                        selectDialog.setImageBG("res:///2130903179");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_kitchen);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < kitchen.size(); i++) {
@@ -139,7 +139,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
                         selectDialog.show();
                         break;
                     case R.id.textView_toilet:
-                        selectDialog.setImageBG("res:///2130903181");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_other);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < toilet.size(); i++) {
@@ -152,7 +152,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
                         selectDialog.show();
                         break;
                     case R.id.textView_balcony:
-                        selectDialog.setImageBG("res:///2130903178");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_balcony);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < balcony.size(); i++) {
@@ -223,7 +223,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
 
 
         // The response body is not read. Success only swaps the dialog to the result card.
-        MOKhttpUtils.getInstance().doGet(this, null, null, false, "http://api.example/do?g=api&m=hdorder&a=application", map, null, new IBaseResponseCallBack() {
+        MOKhttpUtils.getInstance().doGet(this, null, null, false, "https://api.example/do?g=api&m=hdorder&a=application", map, null, new IBaseResponseCallBack() {
             @Override
             public void onFail(IBaseResponse iBaseResponse) {
                 App.showToast(iBaseResponse.getMsg());
@@ -236,7 +236,7 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(IBaseResponse response, int id) {
-                selectDialog.setImageBG("res:///2130903178");
+                selectDialog.setImageBG("res:///" + R.mipmap.bg_select_balcony);
                 selectDialog.getListView().clear();
                 // Unlike the pick lists, the result card is shown with the bottom padding hidden.
                 selectDialog.hideBottomPadding(true);
@@ -441,17 +441,18 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
         // 2 toilets give extra = 2, and 1 of each gives 0.
         int extra=(kitchenNum-1)+(toiletNum-1);
         // The base rate of 690 per unit area rises 15% per extra. For example, 100 area with extra
-        // = 2 gives total = 100 * 690 * 1.3 = 89700. The total itself is never rounded.
-        total =acreage*(price*(1+0.15*extra));
+        // = 2 gives total = 100 * 690 * 1.3 = 89700. The total is rounded to two decimals like the
+        // parts, so no floating-point tail shows.
+        total =formatDouble1(acreage*(price*(1+0.15*extra)));
         // The four shares (0.48 + 0.4 + 0.08 + 0.04) sum to 1. Each extra moves one percentage
         // point from material to labour, so the shares still sum to 1. With 89700 and extra = 2,
         // labour = 89700 * 0.50 = 44850.
         labour_fee=formatDouble1(total*(labour_perctent+0.01*extra));
-        // Continuing the example: 89700 * 0.38 + 0.5 = 34086.5. Design is 7176.5 and qc is 3588.5,
-        // both computed the same way.
-        material_fee=formatDouble1(total*(material_perctent-0.01*extra)+ 0.5);
-        design_fee=formatDouble1(total*design_perctent+ 0.5);
-        qc_fee=formatDouble1(total*qc_perctent+ 0.5);
+        // Continuing the example: 89700 * 0.38 = 34086. Design is 7176 and qc is 3588, both
+        // computed the same way.
+        material_fee=formatDouble1(total*(material_perctent-0.01*extra));
+        design_fee=formatDouble1(total*design_perctent);
+        qc_fee=formatDouble1(total*qc_perctent);
 
     }
 
@@ -509,9 +510,9 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static boolean isMobileNO(String mobiles) {
-        // This regex accepts 11 digits: a 1, then one of 3, 5, 7 or 8, then nine more digits.
+        // This regex accepts 11 digits: a 1, then one of 3 to 9, then nine more digits.
         // matches requires the whole string to fit.
-        String telRegex="[1][3578]\\d{9}";
+        String telRegex="[1][3-9]\\d{9}";
         // Null or empty input returns false without running the regex.
         return TextUtils.isEmpty(mobiles) ? false : mobiles.matches(telRegex);
     }

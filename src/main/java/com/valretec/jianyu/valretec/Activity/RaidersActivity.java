@@ -126,9 +126,9 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
         setIndicator(RaidersActivity.this, tabs, 0, 0);
 
 
-        infos.add(new ADInfo("1111", 0, "drawable://2130903103", "", ""));
-        infos.add(new ADInfo("1111", 0, "drawable://2130903104", "", ""));
-        infos.add(new ADInfo("1111", 0, "drawable://2130903105", "", ""));
+        infos.add(new ADInfo("1111", 0, "drawable://" + R.mipmap.raiders_banner1, "", ""));
+        infos.add(new ADInfo("1111", 0, "drawable://" + R.mipmap.raiders_banner2, "", ""));
+        infos.add(new ADInfo("1111", 0, "drawable://" + R.mipmap.raiders_banner3, "", ""));
         linearlayout_banner_container = (LinearLayout) findViewById(R.id.linearlayout_banner_container);
         mAdView = new ImageCycleView(this, 1, true);//实例化轮播控件
         //设置轮播区域的宽高比例
@@ -180,8 +180,8 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Reads the TabLayout's private field mTabStrip by reflection, so it depends on that field
-     * name in the support library in use. Each tab gets an equal weight and side margins equal to
-     * its own measured width.
+     * name in the support library in use (without it the tabs keep their layout). Each tab gets an
+     * equal weight and the requested side margins.
      */
     public static void setIndicator(Context ctx , final TabLayout tabs, int leftDip, int rightDip){
         Class<?> tabLayout = tabs.getClass();
@@ -190,6 +190,7 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
@@ -206,14 +207,9 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
             View child = ll_tab.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
-            // Padding is cleared first, so measuring with UNSPECIFIED gives the tab's natural
-            // content width.
-            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            child.measure(unspecified, unspecified);
-            int width = child.getMeasuredWidth();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = width;
-            params.rightMargin = width;
+            params.leftMargin = left;
+            params.rightMargin = right;
             child.setTag("NotScale");
             child.setLayoutParams(params);
             child.invalidate();

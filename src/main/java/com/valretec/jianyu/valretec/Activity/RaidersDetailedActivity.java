@@ -114,20 +114,17 @@ public class RaidersDetailedActivity extends BaseActivity implements View.OnClic
         ShareInfoUtil.shareToWXfriend(this, title, content, url,image, new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                App.showToast("分享成功！");
-                dismissDialog();
+                showResult("分享成功！");
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                App.showToast("分享失败！");
-                dismissDialog();
+                showResult("分享失败！");
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                App.showToast("取消分享！");
-                dismissDialog();
+                showResult("取消分享！");
             }
         });
     }

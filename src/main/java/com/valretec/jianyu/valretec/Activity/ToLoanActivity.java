@@ -62,7 +62,7 @@ public class ToLoanActivity extends BaseActivity implements View.OnClickListener
                         });
                         break;
                     case R.id.textView_cycle:
-                        selectDialog.setImageBG("res:///2130903180");
+                        selectDialog.setImageBG("res:///" + R.mipmap.bg_select_room);
                         selectDialog.getListView().clear();
                         selectDialog.hideBottomPadding(false);
                         for (int i = 0; i < CYCLES.length; i++) {

@@ -149,10 +149,10 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
         appBarLayout.setExpanded(true);
         textView_like_num.setText("");
         textView_look_num.setText("");
-        App.displayImageHttpOrFile("res:///2130903095", imageView_like);
-        App.displayImageHttpOrFile("res:///2130903184", imageView_first);
-        App.displayImageHttpOrFile("res:///2130903184", imageView_two);
-        App.displayImageHttpOrFile("res:///2130903184", imageView_three);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked, imageView_like);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.works_placeholder, imageView_first);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.works_placeholder, imageView_two);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.works_placeholder, imageView_three);
         title.setText("");
 
         id = getIntent().getStringExtra("id");
@@ -175,7 +175,7 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        Log.e("onError:", e.getMessage());
+                        Log.e("onError:", String.valueOf(e.getMessage()));
                         App.showToast("请求数据失败");
                     }
 
@@ -249,9 +249,9 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                         textView_like_num.setText(worksDetailsBean.getAgrees());
                         textView_look_num.setText(worksDetailsBean.getClicks());
                         if (worksDetailsBean.getIs_agress() == 1) {
-                            App.displayImageHttpOrFile("res:///2130903088", imageView_like);
+                            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked, imageView_like);
                         } else {
-                            App.displayImageHttpOrFile("res:///2130903095", imageView_like);
+                            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked, imageView_like);
                         }
 
                     }
@@ -281,7 +281,7 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                         worksDetailsBean.setIs_agress(1);
                         worksDetailsBean.setAgrees((Integer.parseInt(worksDetailsBean.getAgrees()) + 1) + "");
                         textView_like_num.setText(worksDetailsBean.getAgrees());
-                        App.displayImageHttpOrFile("res:///2130903088", imageView_like);
+                        App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked, imageView_like);
 
                         EventBus.getDefault().post(new LoveWorksBean(worksDetailsBean.getId(), worksDetailsBean.getAgrees(), worksDetailsBean.getIs_agress()));
                     }

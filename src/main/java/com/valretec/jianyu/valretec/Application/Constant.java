@@ -15,7 +15,7 @@ public class Constant {
         public static final String  LogoPath="lxj/photo/";//存放log
         public static final String  SHPath="lxj/sh/";//存放广告,升级,等
         public static final String  DiaryPath="lxj/diary/";//存放日记
-        public static final String ROOT_URL_VALUE="http://service.example";
+        public static final String ROOT_URL_VALUE="https://service.example";
         public static final boolean isDebugLog=true;           //是否开启Debug信息
         public static final String indexBanner="index_banner";
         public static final String dairy_banner="dairy_banner";
@@ -153,7 +153,7 @@ public class Constant {
        //  热门设计师
         public static final String designer="/do?g=api&m=designer&a=designer-show";
        //  在线申请贷款
-       public static final String loan_apply="http://service.example/do?g=api&m=hd&a=loan-apply";
+       public static final String loan_apply="https://service.example/do?g=api&m=hd&a=loan-apply";
        //  发送贷款验证码
        public static final String send_load_code="/do?g=api&m=sms&a=loan_apply";
        //  攻略文章列表

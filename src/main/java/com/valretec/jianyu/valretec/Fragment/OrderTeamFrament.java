@@ -72,6 +72,8 @@ public class OrderTeamFrament extends BaseFragment{
     private OrderDetailedBean.DetailBean detailBean;
     public void setTeam(OrderDetailedBean.DetailBean mdetailBean){
         detailBean=mdetailBean;
+        // The call dialog shows the consultant's number, so a new team gets a new dialog.
+        recyclerViewDialog=null;
         materialListView.clear();
         if(mdetailBean==null){
             OrderNotTeamCard orderNotTeamCard=new OrderNotTeamCard(getActivity());

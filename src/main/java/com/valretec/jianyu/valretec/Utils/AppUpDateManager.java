@@ -95,10 +95,11 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
         int code = getVersionCode(context);
         if (code < appUpdateBean.getVersion_code()) {
             versionName = appUpdateBean.getVersion_name();
-            // The dialog is created once and reused. It stays bound to the context from the first
-            // check that found an update.
-            if (dialog == null) {
+            // The dialog is reused while the same Activity checks again. A check from another
+            // Activity gets a new dialog bound to that one's window.
+            if (dialog == null || dialog.getOwnerActivity() != context) {
                 dialog = RecyclerViewDialog.createDialog(context);
+                dialog.setOwnerActivity((Activity) context);
             }
             DialogUpDateCard dialogUpDateCard = new DialogUpDateCard(context);
             dialogUpDateCard.setTitle("最新版本：" + appUpdateBean.getVersion_name());
@@ -210,6 +211,7 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
     private float now = 0f;
 
     private void downLoadApp(String url, String filePath, String fileName) {
+        now = 0f;
         OkHttpUtils.get()//
                 .url(url)//
                 .build()//

@@ -42,7 +42,7 @@ public class MOKhttpUtils {
 	 */
 	private static MOKhttpUtils instance;
 	/**
-	 * Item count before a request on a non-empty list; lastCount is the count after the last
+	 * Item count before a request on a list (0 when empty); lastCount is the count after the last
 	 * status "1" response. If 20 items grow to 30, then 30 - 20 = 10 is passed to
 	 * updateSwipeRefreshSuccess.
 	 */
@@ -224,6 +224,7 @@ public class MOKhttpUtils {
 				if (context != null) context.dismissDialog();
 				if (!isNeedAnimation) topicLv.setItemAnimator(null);
 			} else {
+				firstCount = 0;
 				if (context != null && isNeedDialog) context.showLoadingDialog();
 			}
 		} else {

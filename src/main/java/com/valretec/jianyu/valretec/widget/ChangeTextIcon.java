@@ -112,7 +112,7 @@ public class ChangeTextIcon extends FrameLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle){
             Bundle bundle= (Bundle) state;
-            mAlpha=bundle.getFloat(STATE_ALPHA);
+            setIconAlpha(bundle.getFloat(STATE_ALPHA));
             // Unwrap the parent's own state before handing it back. States that are not a Bundle
             // pass through unchanged.
             super.onRestoreInstanceState(bundle.getParcelable(INSTANCE_STATE));

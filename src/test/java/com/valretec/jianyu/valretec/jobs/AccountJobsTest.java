@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -55,6 +56,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -88,7 +90,7 @@ public class AccountJobsTest {
 
 	/** J1: the user tab's "点击登录" → LoginActivity; a wrong number is refused, then SMS code + region → logged in and back home. */
 	@Test
-	public void logInWithAnSmsCode() {
+	public void logInWithAnSmsCode() throws Exception {
 		View page = userTab();
 		page.findViewById(R.id.imageView_logo).performClick();
 		LoginActivity login = opened(main, LoginActivity.class);
@@ -98,10 +100,10 @@ public class AccountJobsTest {
 		assertEquals("请输入正确的电话号码。", ShadowToast.getTextOfLatestToast());
 		assertNull(TestBackend.code("1391234567"));
 
-		type(root, R.id.editText_mobile, "13912345678");
+		type(root, R.id.editText_mobile, "16612345678");
 		root.findViewById(R.id.button_code).performClick();
 		TestUi.waitFor(() -> "短信已发送！".equals(ShadowToast.getTextOfLatestToast()));
-		type(root, R.id.editText_code, TestBackend.code("13912345678"));
+		type(root, R.id.editText_code, TestBackend.code("16612345678"));
 		root.findViewById(R.id.linearLayout_region).performClick();
 		pick(0, 0, 4);
 		assertTrue(TestUi.texts(root).contains("广东省 广州市 天河区"));
@@ -114,9 +116,11 @@ public class AccountJobsTest {
 		controller.newIntent(home);
 		TestUi.waitForText(page, "用户5678");
 		assertTrue(ChatClient.getInstance().isLoggedInBefore());
-		JSONObject user = row("users", "mobile", "13912345678");
+		JSONObject user = row("users", "mobile", "16612345678");
 		assertEquals(user.getString("uid"), App.getInstance().getUserBean().getUid());
 		assertEquals("天河区", user.getJSONObject("member_info").getString("district"));
+		// The number, its code and the session go over TLS.
+		assertEquals(Collections.singleton("https"), TestUi.schemes("login"));
 	}
 
 	/** J2: the session expired on the server; the user meets it on the user tab's sign-in → logged out and sent to login. */
@@ -321,7 +325,7 @@ public class AccountJobsTest {
 		assertEquals("tel:400-555-0100", dial.getDataString());
 	}
 
-	/** J58: a tap on a screen's title → the request/response log of MOKhttpUtils, and the crash log of CrashHandler. */
+	/** J58: in a debuggable build, a tap on a screen's title → the request/response log of MOKhttpUtils, and the crash log of CrashHandler. */
 	@Test
 	public void viewTheRequestResponseAndCrashLogs() throws Exception {
 		login("13800138000");
@@ -332,6 +336,9 @@ public class AccountJobsTest {
 		crash.start();
 		crash.join();
 		IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+		screen.getTopTitle().performClick();
+		assertNull("a release build shows no logs", shadowOf(App.getInstance()).getLatestPopupWindow());
+		App.getInstance().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		screen.getTopTitle().performClick();
 		shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick();
 		String log = logText(opened(screen, ServerLogActivity.class));

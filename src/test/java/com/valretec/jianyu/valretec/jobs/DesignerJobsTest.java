@@ -32,6 +32,7 @@ import com.valretec.jianyu.valretec.MainActivity;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
+import com.valretec.jianyu.valretec.recyclerCard.basic.SuperSwipeRefresh;
 import com.valretec.jianyu.valretec.widget.Dialog.SelectDialog;
 import com.valretec.jianyu.valretec.widget.Dialog.ShareDialog;
 
@@ -49,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cn.sharesdk.framework.Platform;
@@ -65,13 +67,13 @@ public class DesignerJobsTest {
 	}
 
 	@Test
-	public void j17_applyForDesign_askingForTheCodeFirst() {
+	public void j17_applyForDesign_askingForTheCodeFirst() throws Exception {
 		DesignerDetailsActivity details = open(DesignerDetailsActivity.class, new Intent().putExtra("id", "2"));
 		card(list(details), "申请设计").findViewById(R.id.button_apply).performClick();
 		ApplyActivity apply = next(details, ApplyActivity.class);
 		View form = card(list(apply), "免费申请设计");
 		((EditText) form.findViewById(R.id.editText_name)).setText("刘女士");
-		((EditText) form.findViewById(R.id.editText_num)).setText("13912345678");
+		((EditText) form.findViewById(R.id.editText_num)).setText("19912345678");
 		int orders = TestBackend.table("orders").size();
 		form.findViewById(R.id.button_apply).performClick();
 		assertEquals("请输入验证码。", ShadowToast.getTextOfLatestToast());
@@ -79,17 +81,20 @@ public class DesignerJobsTest {
 		form.findViewById(R.id.button_get_code).performClick();
 		TestUi.waitForText(list(apply), "秒后重发");
 		form = card(list(apply), "免费申请设计");
-		((EditText) form.findViewById(R.id.editText_code)).setText(TestBackend.code("13912345678"));
+		((EditText) form.findViewById(R.id.editText_code)).setText(TestBackend.code("19912345678"));
 		form.findViewById(R.id.button_apply).performClick();
 		TestUi.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(TestUi.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请成功"));
 		JSONObject order = last("orders");
-		assertEquals("刘女士 13912345678 申请设计", order.getString("name") + " " + order.getString("mobile") + " " + order.getString("decoration_else"));
+		assertEquals("刘女士 19912345678 申请设计", order.getString("name") + " " + order.getString("mobile") + " " + order.getString("decoration_else"));
+		assertEquals(Collections.singleton("https"), TestUi.schemes("hd-application"));
+		assertEquals(Collections.singleton("https"), TestUi.schemes("application"));
 	}
 
+	/** J19, with a tab tapped before the filter conditions arrive: it asks for them again, and both answers fill the filters. */
 	@Test
 	public void j19_browseDesignersByStyleExperienceAndCity() {
-		DesignerActivity a = open(DesignerActivity.class, null);
+		DesignerActivity a = openAndTapBeforeTheAnswers(DesignerActivity.class);
 		TestUi.waitFor(() -> list(a).getAdapter().getItemCount() == 10);
 		pick(a, R.id.linearlayout_style, "新中式");
 		pick(a, R.id.linearlayout_experience, "5年以上");
@@ -100,7 +105,7 @@ public class DesignerJobsTest {
 
 	@Test
 	public void j20_browseWorksByStyleHouseholdAndArea() {
-		DesignerWorksActivity a = open(DesignerWorksActivity.class, null);
+		DesignerWorksActivity a = openAndTapBeforeTheAnswers(DesignerWorksActivity.class);
 		TestUi.waitFor(() -> list(a).getAdapter().getItemCount() == 5);
 		pick(a, R.id.linearlayout_style, "北欧");
 		pick(a, R.id.linearlayout_household, "三居室");
@@ -233,7 +238,7 @@ public class DesignerJobsTest {
 		DesignerActivity a = open(DesignerActivity.class, null);
 		RecyclerView l = list(a);
 		TestUi.waitFor(() -> l.getAdapter().getItemCount() == 10);
-		// Load-more sends nothing until the filter conditions are back, leaving its loading row.
+		// Load-more sends nothing until the filter conditions are back.
 		TestUi.waitForRequests();
 		for (int i = 0; i < 3; i++) {
 			l.scrollToPosition(0);
@@ -243,6 +248,26 @@ public class DesignerJobsTest {
 			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11 && names(l).indexOf("何设计") == 10);
 		}
 		assertEquals(Arrays.asList("p=1", "p=2"), requests(a, "designer-list"));
+	}
+
+	/** A pull to refresh while the filter conditions failed to load sends nothing (they are needed) and ends its spinner. */
+	@Test
+	public void refreshWithoutTheFilterConditionsEndsItsSpinner() {
+		synchronized (TestBackend.server()) {
+			TestBackend.server().db().remove("attrs");
+		}
+		DesignerActivity designers = open(DesignerActivity.class, null);
+		DesignerWorksActivity works = open(DesignerWorksActivity.class, null);
+		TestUi.waitForRequests();
+		SuperSwipeRefresh d = designers.findViewById(R.id.superSwipeRefresh);
+		SuperSwipeRefresh w = works.findViewById(R.id.superSwipeRefresh);
+		d.setRefreshing(true);
+		designers.Refresh(designers.findViewById(R.id.material_listview));
+		w.setRefreshing(true);
+		works.Refresh(works.findViewById(R.id.material_listview));
+		TestUi.waitForRequests();
+		assertFalse(d.isRefreshing());
+		assertFalse(w.isRefreshing());
 	}
 
 	@Test
@@ -285,6 +310,15 @@ public class DesignerJobsTest {
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens a filtered list and taps its style tab while the server still holds the first answers. */
+	private static <T extends Activity> T openAndTapBeforeTheAnswers(Class<T> screen) {
+		synchronized (TestBackend.server()) {
+			T a = open(screen, null);
+			a.findViewById(R.id.linearlayout_style).performClick();
+			return a;
+		}
 	}
 
 	/** The screen another one started, opened with the intent it was given. */

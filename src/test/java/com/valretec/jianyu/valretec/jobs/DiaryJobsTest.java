@@ -65,6 +65,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -214,7 +215,9 @@ public class DiaryJobsTest {
 		click(steps.getWindow().getDecorView(), "油漆");
 		steps.findViewById(R.id.button_ok).performClick();
 		back(form, steps);
-		String date = pickYear(form, 2017);
+		// Last year: the years offered run up to this year.
+		int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+		String date = pickYear(form, lastYear);
 		((EditText) form.findViewById(R.id.editText_content)).setText("墙面刷了两遍乳胶漆。");
 		form.findViewById(R.id.button_ok).performClick();
 		assertEquals("请完整填写/选择信息。", ShadowToast.getTextOfLatestToast());
@@ -227,7 +230,7 @@ public class DiaryJobsTest {
 		TestUi.waitForText(root, "刷漆");
 		JSONObject entry = entry("刷漆");
 		assertEquals("4", entry.getString("progress"));
-		assertTrue(date.startsWith("2017-"));
+		assertTrue(date.startsWith(lastYear + "-"));
 		assertEquals(LocalDate.parse(date, DateTimeFormatter.ofPattern("y-M-d")).toString(), entry.getString("send_time"));
 		List<String> album = entry.getJSONArray("album").toJavaList(String.class);
 		assertEquals(2, album.size());

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -76,6 +78,7 @@ public class LikesJobsTest {
 		row(homeList, 1).findViewById(R.id.relativeLayout_like).performClick();
 		ILikeActivity activity = Robolectric.buildActivity(ILikeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager_viewpager)).getCurrentItem());
+		assertEquals(Collections.singleton("0/0"), TestUi.tabMargins(activity.findViewById(R.id.tabs)));
 		Intent product = open(activity, shown(activity, 2, 4), "抛光砖 800x800 米白");
 		assertEquals(SelectionDetailsActivity.class.getName(), product.getComponent().getClassName());
 		assertEquals("1", product.getStringExtra("id"));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The decoration loan: J55–J57 and the repayment rule. */
@@ -53,14 +54,14 @@ public class LoanJobsTest {
 
 	/** J56: SMS code, region, repayment for 12 months, then the application reaches hd/loan-apply. */
 	@Test
-	public void applyForLoan() {
+	public void applyForLoan() throws Exception {
 		ToLoanActivity a = Robolectric.buildActivity(ToLoanActivity.class).setup().get();
 		View root = a.getWindow().getDecorView();
 		type(root, R.id.editText_name, "王小明");
 		type(root, R.id.editText_num, "1371234567");
 		root.findViewById(R.id.button_code).performClick();
 		assertEquals("请输入正确的手机号码.", ShadowToast.getTextOfLatestToast());
-		type(root, R.id.editText_num, "13712345678");
+		type(root, R.id.editText_num, "14712345678");
 		root.findViewById(R.id.button_code).performClick();
 		TestUi.waitFor(() -> "短信已发送！".equals(ShadowToast.getTextOfLatestToast()));
 		root.findViewById(R.id.linearlayout_region).performClick();
@@ -70,12 +71,14 @@ public class LoanJobsTest {
 		}
 		TestUi.waitForText(root, "广东省 深圳市 南山区");
 		assertEquals("8549.30元 102591.55元", repay(root, "100000", "12期（1年）"));
-		type(root, R.id.editText_code, TestBackend.code("13712345678"));
+		type(root, R.id.editText_code, TestBackend.code("14712345678"));
 		root.findViewById(R.id.button_apply).performClick();
 		TestUi.waitFor(() -> "申请已提交，请等待审核！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(a.isFinishing());
-		JSONObject loan = row("loans", "mobile", "13712345678");
+		JSONObject loan = row("loans", "mobile", "14712345678");
 		assertEquals("王小明 广东省 深圳市 南山区 1", loan.getString("name") + " " + loan.getString("area") + " " + loan.getString("step"));
+		assertEquals(Collections.singleton("https"), TestUi.schemes("loan_apply"));
+		assertEquals(Collections.singleton("https"), TestUi.schemes("loan-apply"));
 	}
 
 	/** Rule: equal monthly instalments at 4.75% a year; a longer cycle pays less a month and more in all. */

@@ -3,6 +3,7 @@ package com.valretec.jianyu.valretec.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -145,10 +148,16 @@ public class MainJobsTest {
 		archive.signatures = signatures;
 		shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
+		// An earlier start was offered it too and is gone: this start's offer shows on this start's screen.
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		TestUi.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		first.pause().stop().destroy();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestUi.waitForRequests();
 		TestUi.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.button_update) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertSame(main, ((ContextWrapper) dialog.getContext()).getBaseContext());
 		List<String> texts = TestUi.texts(dialog.getWindow().getDecorView());
 		assertTrue(texts.toString(), texts.contains("最新版本：2.0") && texts.contains("安装包大小：5M"));
 

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -74,7 +75,7 @@ public class OrderJobsTest {
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("活动说明", web.getStringExtra("title"));
 		assertTrue(ProductUi.fetch(web.getStringExtra("url")).contains("活动期间支付订金"));
-		type(root, R.id.editText_num, "13912345678");
+		type(root, R.id.editText_num, "19912345678");
 		type(root, R.id.editText_address, "海珠路8号");
 		type(root, R.id.editText_area, "0");
 		root.findViewById(R.id.button_get).performClick();
@@ -87,7 +88,7 @@ public class OrderJobsTest {
 		root.findViewById(R.id.button_get).performClick();
 		TestUi.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
 				.anyMatch(l -> l.msg.contains("sendReq failed")));
-		JSONObject order = row("orders", "mobile", "13912345678");
+		JSONObject order = row("orders", "mobile", "19912345678");
 		assertEquals("89㎡ 3室0厅1厨1卫0阳台 旧房翻新 海珠路8号 待支付订金",
 				order.getString("acreage") + " " + order.getString("house_type") + " " + order.getString("decoration_else") + " " + order.getString("address") + " " + order.getString("status"));
 		assertTrue(order.getString("prepay_id").startsWith("wx"));
@@ -96,23 +97,26 @@ public class OrderJobsTest {
 
 	/** J16: the lead is sent, the dialog shows, and "know" puts the computed price on the card. */
 	@Test
-	public void getPriceQuote() {
+	public void getPriceQuote() throws Exception {
 		login("13800138001");
 		QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class).setup().get();
+		// Another screen with pickers of its own opens on top; its picker is not this one's.
+		Robolectric.buildActivity(ActivityActivity.class).setup();
 		View root = a.getWindow().getDecorView();
 		type(root, R.id.editText_area, "85");
 		type(root, R.id.editText_num, "12345678901");
 		root.findViewById(R.id.button_get).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-		type(root, R.id.editText_num, "13712345678");
+		type(root, R.id.editText_num, "16612345678");
 		root.findViewById(R.id.textView_room).performClick();
 		pick("三室");
 		root.findViewById(R.id.textView_office).performClick();
 		pick("一厅");
 		assertEquals("58650.0", quote(root)[0]);
-		JSONObject lead = row("orders", "mobile", "13712345678");
+		JSONObject lead = row("orders", "mobile", "16612345678");
 		assertEquals("85㎡ 3室1厅1厨1卫0阳台 智能报价 待回访",
 				lead.getString("acreage") + " " + lead.getString("house_type") + " " + lead.getString("decoration_else") + " " + lead.getString("status"));
+		assertEquals(Collections.singleton("https"), TestUi.schemes("application"));
 	}
 
 	/** Rule: 690/m², +15% per extra kitchen or toilet, which also moves 1% from material to labour. */
@@ -123,12 +127,12 @@ public class OrderJobsTest {
 		View root = a.getWindow().getDecorView();
 		type(root, R.id.editText_area, "100");
 		type(root, R.id.editText_num, "13712345678");
-		assertEquals(Arrays.asList("69000.0", "33120.0", "27600.5", "5520.5", "2760.5"), Arrays.asList(quote(root)));
+		assertEquals(Arrays.asList("69000.0", "33120.0", "27600.0", "5520.0", "2760.0"), Arrays.asList(quote(root)));
 		root.findViewById(R.id.textView_kitchen).performClick();
 		pick("二厨");
 		root.findViewById(R.id.textView_toilet).performClick();
 		pick("三卫");
-		assertEquals(Arrays.asList("100050.0", "51025.5", "37019.0", "8004.5", "4002.5"), Arrays.asList(quote(root)));
+		assertEquals(Arrays.asList("100050.0", "51025.5", "37018.5", "8004.0", "4002.0"), Arrays.asList(quote(root)));
 	}
 
 	/** J50 */
@@ -174,6 +178,7 @@ public class OrderJobsTest {
 		click(list.getWindow().getDecorView(), "LX20170501001");
 		OrderDetailedActivity d = open(list, OrderDetailedActivity.class);
 		TestUi.waitForText(d.getWindow().getDecorView(), "水电改造");
+		assertEquals(Collections.singleton("0/0"), TestUi.tabMargins(d.findViewById(R.id.tabs)));
 		((TabLayout) d.findViewById(R.id.tabs)).getTabAt(1).select();
 		View team = fragment(d, OrderTeamFrament.class).getView();
 		TestUi.waitForText(team, "黄顾问");

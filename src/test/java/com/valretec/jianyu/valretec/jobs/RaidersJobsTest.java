@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -52,6 +54,8 @@ public class RaidersJobsTest {
 
 	@Test
 	public void browseArticlesByCategory() {
+		// The tabs share the strip with the margins asked for: none.
+		assertEquals(Collections.singleton("0/0"), TestUi.tabMargins(activity.findViewById(R.id.tabs)));
 		TestUi.waitForText(row(novice, 0), "装修前必做的五件事");
 		ProductUi.swipeUp(novice);
 		// Row 10 is the loading row until page 2 comes back: wait for the article itself.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,5 +49,16 @@ public class ChangeTextIconTest {
         icon.setIconAlpha(0.4f);
         assertEquals(0.4f, icon.findViewById(R.id.relativeLayout_top).getAlpha(), 0.001f);
         assertEquals(0.6f, icon.findViewById(R.id.relativeLayout_bottom).getAlpha(), 0.001f);
+
+        // A screen made anew (e.g. after rotation) shows the saved state.
+        icon.setId(R.id.textIcon1);
+        icon.setIconAlpha(1f);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        icon.saveHierarchyState(state);
+        ChangeTextIcon again = new ChangeTextIcon(RuntimeEnvironment.getApplication(), attrs);
+        again.setId(R.id.textIcon1);
+        again.restoreHierarchyState(state);
+        assertEquals(1f, again.findViewById(R.id.relativeLayout_top).getAlpha(), 0f);
+        assertEquals(0f, again.findViewById(R.id.relativeLayout_bottom).getAlpha(), 0f);
     }
 }

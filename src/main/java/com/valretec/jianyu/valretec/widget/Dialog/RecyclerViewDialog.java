@@ -20,12 +20,11 @@ public class RecyclerViewDialog extends Dialog {
 
     private int listViewHeight;
     /**
-     * These fields are static, so every instance shares one list view, and each createDialog call
-     * rebinds them to its newly inflated layout.
+     * Each dialog's own views, bound by createDialog to the layout it inflates.
      */
-    private static MaterialListView materialListView;
-    private static ViewGroup.LayoutParams layoutParams;
-    private static View view;
+    private MaterialListView materialListView;
+    private ViewGroup.LayoutParams layoutParams;
+    private View view;
     private CardOnClick cardOnClick;
 
     public RecyclerViewDialog(Context context) {
@@ -44,8 +43,8 @@ public class RecyclerViewDialog extends Dialog {
         RecyclerViewDialog customProgressDialog = new RecyclerViewDialog(context, R.style.dialogselect);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_recycleview,null);
         AbViewUtil.scaleContentView((ViewGroup) mView);
-        materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
-        view = mView.findViewById(R.id.view);
+        customProgressDialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        customProgressDialog.view = mView.findViewById(R.id.view);
         customProgressDialog.setContentView(mView);
         customProgressDialog.setCanceledOnTouchOutside(true);
         return customProgressDialog;

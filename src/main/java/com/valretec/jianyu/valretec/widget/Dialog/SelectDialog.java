@@ -22,13 +22,12 @@ public class SelectDialog extends Dialog {
 
     private int listViewHeight;
     /**
-     * These fields are static, so every instance shares them, and each createDialog call rebinds
-     * them to its newly inflated layout.
+     * Each dialog's own views, bound by createDialog to the layout it inflates.
      */
-    private static MaterialListView materialListView;
-    private static ImageView imageView_bg;
-    private static ViewGroup.LayoutParams layoutParams;
-    private static View view;
+    private MaterialListView materialListView;
+    private ImageView imageView_bg;
+    private ViewGroup.LayoutParams layoutParams;
+    private View view;
 
     private CardOnClick cardOnClick;
 
@@ -42,15 +41,15 @@ public class SelectDialog extends Dialog {
 
     /**
      * Use this factory rather than the constructors. Only it inflates the layout and binds the
-     * static views the other methods use.
+     * views the other methods use.
      */
     public static SelectDialog createDialog(Context context){
         SelectDialog customProgressDialog = new SelectDialog(context, R.style.dialogselect);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_select,null);
         AbViewUtil.scaleContentView((ViewGroup) mView);
-        materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
-        imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
-        view = mView.findViewById(R.id.view);
+        customProgressDialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        customProgressDialog.imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
+        customProgressDialog.view = mView.findViewById(R.id.view);
         customProgressDialog.setContentView(mView);
         customProgressDialog.setCanceledOnTouchOutside(true);
         return customProgressDialog;

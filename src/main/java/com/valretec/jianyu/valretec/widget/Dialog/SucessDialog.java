@@ -16,20 +16,20 @@ import com.valretec.jianyu.valretec.recyclerCard.card.Card;
 import com.valretec.jianyu.valretec.recyclerCard.card.ExtendedCard;
 
 /**
- * Uses the same layout (dialog_select) and behaviour as SelectDialog, but keeps its own static
- * fields and its own callback type.
+ * Uses the same layout (dialog_select) and behaviour as SelectDialog, but keeps its own fields
+ * and its own callback type.
  */
 public class SucessDialog extends Dialog {
 
     private int listViewHeight;
     /**
-     * These fields are static and separate from SelectDialog's. Every SucessDialog shares them,
-     * and each createDialog call rebinds them.
+     * Each dialog's own views, separate from SelectDialog's, bound by createDialog to the layout
+     * it inflates.
      */
-    private static MaterialListView materialListView;
-    private static ImageView imageView_bg;
-    private static ViewGroup.LayoutParams layoutParams;
-    private static View view;
+    private MaterialListView materialListView;
+    private ImageView imageView_bg;
+    private ViewGroup.LayoutParams layoutParams;
+    private View view;
 
     private SuccessCardOnClick cardOnClick;
 
@@ -43,15 +43,15 @@ public class SucessDialog extends Dialog {
 
     /**
      * Use this factory rather than the constructors. Only it inflates the layout and binds the
-     * static views the other methods use.
+     * views the other methods use.
      */
     public static SucessDialog createDialog(Context context) {
         SucessDialog customProgressDialog = new SucessDialog(context, R.style.dialogselect);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_select, null);
         AbViewUtil.scaleContentView((ViewGroup) mView);
-        materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
-        imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
-        view = mView.findViewById(R.id.view);
+        customProgressDialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        customProgressDialog.imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
+        customProgressDialog.view = mView.findViewById(R.id.view);
         customProgressDialog.setContentView(mView);
         customProgressDialog.setCanceledOnTouchOutside(true);
         return customProgressDialog;

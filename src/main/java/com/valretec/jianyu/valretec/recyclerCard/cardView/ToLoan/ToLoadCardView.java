@@ -174,7 +174,7 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
         // The cast requires the card to be hosted in a BaseActivity. Any other context throws
         // ClassCastException.
         MOKhttpUtils.getInstance()
-                .doGet((BaseActivity) mContext, null, null, false, "http://sms.example/do?g=api&m=sms&a=loan_apply",
+                .doGet((BaseActivity) mContext, null, null, false, "https://sms.example/do?g=api&m=sms&a=loan_apply",
                         params, null, new IBaseResponseCallBack() {
                             @Override
                             public void onFail(IBaseResponse response) {
@@ -235,9 +235,9 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
      * 验证手机号码是否合法
      */
     public static boolean isMobileNO(String mobiles) {
-        // matches needs the whole string to fit: exactly 11 digits, starting with 1 and then 3, 5,
-        // 7 or 8. Spaces, a country prefix or other second digits fail.
-        String telRegex = "[1][3578]\\d{9}";
+        // matches needs the whole string to fit: exactly 11 digits, starting with 1 and then 3 to
+        // 9. Spaces, a country prefix or other second digits fail.
+        String telRegex = "[1][3-9]\\d{9}";
         // Null or empty input returns false before matches is called.
         if (TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
