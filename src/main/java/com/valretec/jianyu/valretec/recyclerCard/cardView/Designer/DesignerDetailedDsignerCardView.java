@@ -67,9 +67,9 @@ public class DesignerDetailedDsignerCardView extends CardItemView<DesignerDetail
 
             // Status 1 selects one follow icon resource, and any other value selects the other.
             if (worksDetailsBean.getSubscribe_designer_status() == 1) {
-                App.displayImageHttpOrFile("res:///2130903084", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_followed, imageView_follow);
             } else {
-                App.displayImageHttpOrFile("res:///2130903086", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_follow, imageView_follow);
             }
 
             // The logo and the follow row send the same callback with the same card. The listener

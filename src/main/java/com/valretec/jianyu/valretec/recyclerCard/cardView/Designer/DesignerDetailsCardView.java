@@ -117,9 +117,9 @@ public class DesignerDetailsCardView extends CardItemView<DesignerDetailsCard> {
 
         // Status 1 selects one follow icon resource, and any other value selects the other.
         if (designerDetailsBean.getSubscribe_designer_status() == 1) {
-            App.displayImageHttpOrFile("res:///2130903085", imageView_follow);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_followed_big, imageView_follow);
         } else {
-            App.displayImageHttpOrFile("res:///2130903087", imageView_follow);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_follow_big, imageView_follow);
         }
 
         linearlayout_follow.setOnClickListener(new OnClickListener() {

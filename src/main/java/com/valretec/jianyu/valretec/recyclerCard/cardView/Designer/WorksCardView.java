@@ -99,16 +99,16 @@ public class WorksCardView extends CardItemView<WorksCard> {
         // follow status 1 differs from every other value.
         if (worksBean.getIs_agree() ==0)
         {
-            App.displayImageHttpOrFile("res:///2130903095", imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked, imageView_like);
         }else{
-            App.displayImageHttpOrFile("res:///2130903088", imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked, imageView_like);
         }
 
         if (worksBean.getSubscribe_designer_status() ==1)
         {
-            App.displayImageHttpOrFile("res:///2130903084", imageView_follow);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_followed, imageView_follow);
         }else{
-            App.displayImageHttpOrFile("res:///2130903086", imageView_follow);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_follow, imageView_follow);
         }
 
         // Follow, avatar, like, share and the whole card all report to the same listener. The

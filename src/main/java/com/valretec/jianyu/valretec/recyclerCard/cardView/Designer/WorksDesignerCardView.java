@@ -73,9 +73,9 @@ public class WorksDesignerCardView extends CardItemView<WorksDesignerCard> imple
             textView_follow.setText(designerListBean.getSubscribe_designer_label());
             // Status 1 picks one follow image and any other value picks the other.
             if (designerListBean.getSubscribe_designer_status() == 1) {
-                App.displayImageHttpOrFile("res:///2130903084", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_followed, imageView_follow);
             } else {
-                App.displayImageHttpOrFile("res:///2130903086", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_follow, imageView_follow);
             }
         }
         // The listeners are attached whatever the beans hold. The follow area and the whole row
@@ -91,9 +91,9 @@ public class WorksDesignerCardView extends CardItemView<WorksDesignerCard> imple
 
             textView_follow.setText(designersBean.getSubscribe_designer_label());
             if (designersBean.getSubscribe_designer_status() == 1) {
-                App.displayImageHttpOrFile("res:///2130903084", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_followed, imageView_follow);
             } else {
-                App.displayImageHttpOrFile("res:///2130903086", imageView_follow);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_follow, imageView_follow);
             }
         }
     }

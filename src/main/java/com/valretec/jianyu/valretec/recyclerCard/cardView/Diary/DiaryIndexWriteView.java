@@ -53,7 +53,7 @@ public class DiaryIndexWriteView extends CardItemView<DiaryIndexWriteCard> {
         if (App.getInstance().getUserBean() != null) {
             App.displayImageHttpOrFile(App.getInstance().getUserBean().getMember_info().getHeadimg(), imageView_logo);
         } else {
-            App.displayImageHttpOrFile("res:///2130903101", imageView_logo);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_default_avatar, imageView_logo);
         }
     }
 }

@@ -71,12 +71,11 @@ public class DiaryListItemCardView extends CardItemView<DiaryListItemCard> {
         textView_title.setText(diaryBean.getTitle());
         textView_style.setText(diaryBean.getHousehold());
 
-        // Only a value of 1 shows the liked icon. Any other value shows the other icon. Both icons
-        // are given as numeric resource ids.
+        // Only a value of 1 shows the liked icon. Any other value shows the other icon.
         if (diaryBean.getIs_agress() == 1) {//喜欢
-            App.displayImageHttpOrFile("res:///2130903088", imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked, imageView_like);
         } else {
-            App.displayImageHttpOrFile("res:///2130903095", imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked, imageView_like);
         }
 
         // Only the like icon reports to the card's listener. The rest of the row opens the detail

@@ -132,7 +132,7 @@ public class KeepADiaryTwoCardView extends CardItemView<KeepADiaryTwoCard> imple
         // at six.
         if (imgs.size() < 6) {
             CustomerServiceImageShowCard imageShowCard = new CustomerServiceImageShowCard(mContext);
-            imageShowCard.setUrl("drawable://2130903075");
+            imageShowCard.setUrl("drawable://" + R.mipmap.icon_add_photo);
             imageShowCard.setPosition(imgs.size() + 1);
             // Flagged as selected so its tap is forwarded to the host listener; every other tap on
             // it does nothing.

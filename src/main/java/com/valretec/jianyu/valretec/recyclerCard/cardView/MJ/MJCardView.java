@@ -81,49 +81,49 @@ public class MJCardView extends CardItemView<MJCard> implements View.OnClickList
         // there.
         ProcessItemCard processItemCard1 = new ProcessItemCard(getContext());
         processItemCard1.setPosition(0);
-        processItemCard1.setUrl("res:///2130903111");
+        processItemCard1.setUrl("res:///" + R.mipmap.icon_process1);
         processItemCard1.setName("设计");
         processItemCard1.setDescribe("定制服务 尽享专业");
 
         ProcessItemCard processItemCard2 = new ProcessItemCard(getContext());
         processItemCard2.setPosition(1);
-        processItemCard2.setUrl("res:///2130903112");
+        processItemCard2.setUrl("res:///" + R.mipmap.icon_process2);
         processItemCard2.setName("施工");
         processItemCard2.setDescribe("标准化施工 监理全程监控");
 
         ProcessItemCard processItemCard3 = new ProcessItemCard(getContext());
         processItemCard3.setPosition(2);
-        processItemCard3.setUrl("res:///2130903113");
+        processItemCard3.setUrl("res:///" + R.mipmap.icon_process3);
         processItemCard3.setName("选材");
         processItemCard3.setDescribe("优质材料供应 只选对的");
 
         ProcessItemCard processItemCard4 = new ProcessItemCard(getContext());
         processItemCard4.setPosition(3);
-        processItemCard4.setUrl("res:///2130903114");
+        processItemCard4.setUrl("res:///" + R.mipmap.icon_process4);
         processItemCard4.setName("智能");
         processItemCard4.setDescribe("智能家 慧生活");
 
         ProcessItemCard processItemCard5 = new ProcessItemCard(getContext());
         processItemCard5.setPosition(4);
-        processItemCard5.setUrl("res:///2130903115");
+        processItemCard5.setUrl("res:///" + R.mipmap.icon_process5);
         processItemCard5.setName("空气净化");
         processItemCard5.setDescribe("清新空气 健康呼吸");
 
         ProcessItemCard processItemCard6 = new ProcessItemCard(getContext());
         processItemCard6.setPosition(5);
-        processItemCard6.setUrl("res:///2130903116");
+        processItemCard6.setUrl("res:///" + R.mipmap.icon_process6);
         processItemCard6.setName("绿化");
         processItemCard6.setDescribe("森林阳台 绿色生态");
 
         ProcessItemCard processItemCard7 = new ProcessItemCard(getContext());
         processItemCard7.setPosition(6);
-        processItemCard7.setUrl("res:///2130903117");
+        processItemCard7.setUrl("res:///" + R.mipmap.icon_process7);
         processItemCard7.setName("验收");
         processItemCard7.setDescribe("你不满意 砸掉重来");
 
         ProcessItemCard processItemCard8 = new ProcessItemCard(getContext());
         processItemCard8.setPosition(7);
-        processItemCard8.setUrl("res:///2130903118");
+        processItemCard8.setUrl("res:///" + R.mipmap.icon_process8);
         processItemCard8.setName("维保");
         processItemCard8.setDescribe("行业首创 保险赔付保障");
 

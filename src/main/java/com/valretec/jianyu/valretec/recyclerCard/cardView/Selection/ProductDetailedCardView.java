@@ -62,9 +62,9 @@ public class ProductDetailedCardView extends CardItemView<ProductDetailedCard> {
         // Only 1 selects the first resource image; every other value selects the second. Both go
         // through the same loader as network images.
         if(buildingDetailsBean.getIs_agress() == 1){
-            App.displayImageHttpOrFile("res:///2130903088",imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,imageView_like);
         }else{
-            App.displayImageHttpOrFile("res:///2130903095",imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked,imageView_like);
         }
 
         // The listener is not null-checked, so the card must carry one.

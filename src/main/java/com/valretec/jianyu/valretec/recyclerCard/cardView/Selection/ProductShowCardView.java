@@ -72,9 +72,9 @@ public class ProductShowCardView extends CardItemView<ProductShowCard> {
 
         // Only 1 picks the first resource image; other values pick the second.
         if(productListBean.getIs_agress() == 1){
-            App.displayImageHttpOrFile("res:///2130903088",imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,imageView_like);
         }else{
-            App.displayImageHttpOrFile("res:///2130903089",imageView_like);
+            App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked_product,imageView_like);
         }
 
         // The listener is not null-checked, so the card must carry one.

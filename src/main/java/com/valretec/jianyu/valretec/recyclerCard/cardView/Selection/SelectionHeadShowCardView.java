@@ -104,9 +104,9 @@ public class SelectionHeadShowCardView extends CardItemView<SelectionHeadShowCar
             // An is_agress value of exactly 1 selects one icon resource. Any other value selects
             // the other.
             if(left.getIs_agress() == 1){
-                App.displayImageHttpOrFile("res:///2130903088",imageView_left_like);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,imageView_left_like);
             }else {
-                App.displayImageHttpOrFile("res:///2130903161",imageView_left_like);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked_head,imageView_left_like);
             }
 
             App.displayImageHttpOrFile(left.getImage(),imageView_left);
@@ -146,9 +146,9 @@ public class SelectionHeadShowCardView extends CardItemView<SelectionHeadShowCar
 
             App.displayImageHttpOrFile(right.getImage(),imageView_right);
             if(right.getIs_agress() == 1){
-                App.displayImageHttpOrFile("res:///2130903088",imageView_right_like);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_liked,imageView_right_like);
             }else {
-                App.displayImageHttpOrFile("res:///2130903161",imageView_right_like);
+                App.displayImageHttpOrFile("res:///" + R.mipmap.icon_unliked_head,imageView_right_like);
             }
 
 

@@ -93,7 +93,7 @@ public class CustomerServiceCardView extends CardItemView<CustomerServiceCard> i
             // The add tile is only added while fewer than five images are selected. At five or
             // more, only the image tiles show.
             CustomerServiceImageShowCard customerServiceImageShowCard = new CustomerServiceImageShowCard(mContext);
-            customerServiceImageShowCard.setUrl("drawable://2130903075");
+            customerServiceImageShowCard.setUrl("drawable://" + R.mipmap.icon_add_photo);
             customerServiceImageShowCard.setPosition(imgs.size() + 1);
             customerServiceImageShowCard.setSelect(true);
             customerServiceImageShowCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {

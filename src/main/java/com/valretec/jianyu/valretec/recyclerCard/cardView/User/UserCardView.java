@@ -98,7 +98,7 @@ public class UserCardView extends CardItemView<UserCard> implements View.OnClick
         textView_name.setText("点击登录");
         textView_diary.setText("");
         // Default avatar resource, replaced below when the user has a head image.
-        App.displayImageHttpOrFile("res:///2130903101", imageView_logo);
+        App.displayImageHttpOrFile("res:///" + R.mipmap.icon_default_avatar, imageView_logo);
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null) {
             // Points come from a separate index bean that can still be null while the user bean is
