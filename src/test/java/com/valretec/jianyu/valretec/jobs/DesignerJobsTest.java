@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,18 @@ public class DesignerJobsTest {
 		TestUi.waitFor(() -> row("works", "3").getIntValue("clicks") == 201);
 		designer.findViewById(R.id.imageView_logo).performClick();
 		assertEquals("3", next(w, DesignerDetailsActivity.class).getIntent().getStringExtra("id"));
+	}
+
+	/** Another work opened over a work (singleTop) shows its own page, in one live WebView. */
+	@Test
+	public void j22_anotherWorkOverAWork_showsItsPageOnce() {
+		ActivityController<WorksDetailsActivity> c = Robolectric.buildActivity(WorksDetailsActivity.class, new Intent().putExtra("id", "3")).setup();
+		card(list(c.get()), "新中式四居 静雅");
+		c.newIntent(new Intent().putExtra("id", "6"));
+		List<WebView> pages = ProductUi.find(card(list(c.get()), "北欧三居 森林系"), WebView.class);
+		assertEquals(1, pages.size());
+		assertFalse(shadowOf(pages.get(0)).wasDestroyCalled());
+		assertTrue(shadowOf(pages.get(0)).getLastLoadedUrl().endsWith("&a=works_display&tnid=6"));
 	}
 
 	@Test

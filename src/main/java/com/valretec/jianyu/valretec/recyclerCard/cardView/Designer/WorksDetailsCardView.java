@@ -27,8 +27,8 @@ public class WorksDetailsCardView extends CardItemView<WorksDetailsCard> {
     private TextView textView_title;
     private WebView webView;
     /**
-     * The tallest content height seen so far, in view pixels. It is never reset, so it only grows
-     * for the life of this view.
+     * The tallest content height seen so far, in view pixels. It only grows while one WebView
+     * shows; detaching resets it with the WebView.
      */
     private int heigth = 0;
 
@@ -62,8 +62,8 @@ public class WorksDetailsCardView extends CardItemView<WorksDetailsCard> {
         }
 
         // The WebView is made once, on the application context, and reused by later builds, which
-        // only load the new URL. Detaching destroys it and sets it to null, so the next build
-        // makes a new one.
+        // only load the new URL. Detaching removes and destroys it and sets it to null, so the
+        // next build, or the next attach, makes a new one.
         if (webView == null) {
             webView = new WebView(App.getInstance().getApplicationContext());
             webView.setTag("NotScale");
@@ -141,12 +141,24 @@ public class WorksDetailsCardView extends CardItemView<WorksDetailsCard> {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list can re-attach a cached item without binding it again; the WebView was
+        // destroyed on detach, so it is made again here.
+        if (webView == null && getCard() != null) {
+            build(getCard());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (webView != null) {
+            removeView(webView);
             webView.removeAllViews();
             webView.destroy();
             webView = null;
+            heigth = 0;
         }
     }
 

@@ -56,7 +56,8 @@ public class ProductWebCardView extends CardItemView<ProductWebCard> {
         super.build(card);
 
         // The flag flips on the first build, so the title, WebView and page load are set up once
-        // per view instance. Later build calls leave the first card's content in place.
+        // per attached view. Detaching sets it back, so a recycled or re-attached view sets up
+        // its card again.
         if (isFirst) {
             isFirst = !isFirst;
 
@@ -167,14 +168,26 @@ public class ProductWebCardView extends CardItemView<ProductWebCard> {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list can re-attach a cached item without binding it again; the WebView was
+        // destroyed on detach, so it is made again here.
+        if (webView == null && getCard() != null) {
+            build(getCard());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (webView != null) {
+            removeView(webView);
             webView.removeAllViews();
             webView.destroy();
             // Nulling the field makes the callbacks' null checks stop resizing after detach.
-            // Because isFirst is already false, a later build does not create a new WebView.
+            // With isFirst set again, the next build creates a new WebView.
             webView = null;
+            isFirst = true;
         }
     }
 }
