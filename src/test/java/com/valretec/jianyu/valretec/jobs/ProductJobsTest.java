@@ -5,6 +5,7 @@ import static com.valretec.jianyu.valretec.jobs.ProductUi.count;
 import static com.valretec.jianyu.valretec.jobs.ProductUi.find;
 import static com.valretec.jianyu.valretec.jobs.ProductUi.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,13 @@ public class ProductJobsTest {
 		assertEquals(301, ProductUi.row("products", "1").getIntValue("clicks"));
 
 		TestUi.waitFor(() -> find(row(list, 3), ProductRecommendItemCardView.class).size() == 4);
+		// Every row bound again, as after recycling: one live page, and the related products once.
+		list.getAdapter().notifyDataSetChanged();
+		List<WebView> pages = find(row(list, 2), WebView.class);
+		assertEquals(1, pages.size());
+		assertFalse(shadowOf(pages.get(0)).wasDestroyCalled());
+		assertEquals(page, shadowOf(pages.get(0)).getLastLoadedUrl());
+		assertEquals(4, count(row(list, 3).findViewById(R.id.listView)));
 		child(find(row(list, 3), ProductRecommendItemCardView.class), "仿古砖 600x600 灰").performClick();
 		Intent related = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SelectionDetailsActivity.class.getName(), related.getComponent().getClassName());

@@ -43,8 +43,9 @@ public class ProductRecommendCardView extends CardItemView<ProductRecommendCard>
         listView = (MaterialListView) findViewById(R.id.listView);
 
         catProductBeans = card.getCatProductBeans();
-        // Cards are appended to whatever the list already holds. A null list from the card throws;
-        // an empty one adds nothing.
+        // The cards of the view's previous bind are cleared first. A null list from the card
+        // throws; an empty one adds nothing.
+        listView.clear();
         for(int i = 0 ; i < catProductBeans.size(); i ++){
             ProductRecommendItemCard recommendItemCard = new ProductRecommendItemCard(mContext);
             recommendItemCard.setCatProductBean(catProductBeans.get(i));
