@@ -34,6 +34,7 @@ import com.valretec.jianyu.valretec.Fragment.OrderTeamFrament;
 import com.valretec.jianyu.valretec.R;
 import com.valretec.jianyu.valretec.TestBackend;
 import com.valretec.jianyu.valretec.TestUi;
+import com.valretec.jianyu.valretec.recyclerCard.basic.MaterialListView;
 import com.valretec.jianyu.valretec.widget.photopicker.PhotoPickerActivity;
 
 import org.junit.Before;
@@ -76,6 +77,9 @@ public class OrderJobsTest {
 		assertTrue(ProductUi.fetch(web.getStringExtra("url")).contains("活动期间支付订金"));
 		type(root, R.id.editText_num, "13912345678");
 		type(root, R.id.editText_address, "海珠路8号");
+		type(root, R.id.editText_area, "85.5");
+		root.findViewById(R.id.button_get).performClick();
+		assertEquals("请输入房间面积", ShadowToast.getTextOfLatestToast());
 		type(root, R.id.editText_area, "0");
 		root.findViewById(R.id.button_get).performClick();
 		assertEquals("请输入面积", ShadowToast.getTextOfLatestToast());
@@ -100,6 +104,9 @@ public class OrderJobsTest {
 		login("13800138001");
 		QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class).setup().get();
 		View root = a.getWindow().getDecorView();
+		type(root, R.id.editText_area, "85.5");
+		root.findViewById(R.id.button_get).performClick();
+		assertEquals("请输出房间面积", ShadowToast.getTextOfLatestToast());
 		type(root, R.id.editText_area, "85");
 		type(root, R.id.editText_num, "12345678901");
 		root.findViewById(R.id.button_get).performClick();
@@ -229,6 +236,11 @@ public class OrderJobsTest {
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		click(picker.getWindow().getDecorView(), "完成(1/5)");
 		shadowOf(cs).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		// The chosen photo's own tile takes no action: a tap on it opens nothing.
+		MaterialListView tiles = csRoot.findViewById(R.id.listView);
+		TestUi.waitFor(() -> ProductUi.count(tiles) == 2);
+		ProductUi.row(tiles, 0).findViewById(R.id.imageView_img).performClick();
+		assertNull(shadowOf(cs).getNextStartedActivity());
 
 		type(csRoot, R.id.editText_content, "卫生间墙角渗水");
 		csRoot.findViewById(R.id.button_sent).performClick();

@@ -101,8 +101,14 @@ public class ActivityCardView extends CardItemView<ActivityCard> implements View
             }
             // Number and address are copied as typed, and empty text is allowed.
             getCard().setNum(editText_num.getText().toString());
-            // Area is stored as an int, e.g. "85" becomes 85.
-            getCard().setArea(Integer.parseInt(editText_area.getText().toString()));
+            // Area is stored as an int, e.g. "85" becomes 85. Text that is no whole number, such
+            // as "85.5", gets the same toast as an empty area.
+            try {
+                getCard().setArea(Integer.parseInt(editText_area.getText().toString()));
+            } catch (NumberFormatException e) {
+                App.showToast("请输入房间面积");
+                return;
+            }
             getCard().setAddress(editText_address.getText().toString());
         }
 

@@ -105,7 +105,14 @@ public class QuotedPriceCardView extends CardItemView<QuotedPriceCard> implement
             }
             getCard().setNum(editText_num.getText().toString());
             // Area is stored as an int, e.g. "85" becomes 85. The number is kept as typed text.
-            getCard().setArea(Integer.parseInt(editText_area.getText().toString()));
+            // Area text that is no whole number, such as "85.5", gets the same toast as an empty
+            // area.
+            try {
+                getCard().setArea(Integer.parseInt(editText_area.getText().toString()));
+            } catch (NumberFormatException e) {
+                App.showToast("请输出房间面积");
+                return;
+            }
         }
 
         // Room label taps and a checked button_get both reach the listener, which tells them apart

@@ -84,11 +84,13 @@ public class CustomerServiceShowCardView extends CardItemView<CustomerServiceIma
         ImageLoader.getInstance().displayImage(card.getUrl(), imageView_img, options);
 
         // The listener receives this tile's own card, carrying the position and URL set by the
-        // grid owner.
+        // grid owner. A tile whose card has no listener does nothing on a tap.
         imageView_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCard().getOnNormalButtonPressedListener().onButtonPressedListener(v, getCard());
+                if (getCard().getOnNormalButtonPressedListener() != null) {
+                    getCard().getOnNormalButtonPressedListener().onButtonPressedListener(v, getCard());
+                }
             }
         });
 
