@@ -78,8 +78,7 @@ public class ILikeListItemCardView extends CardItemView<IlikeListItemCard> {
         // each later block overwrites the shared views, and the diary block wins.
         if (card.getProductMyloveBean() != null) {
             ProductMyloveBean productMyloveBean = card.getProductMyloveBean();
-            // Only the product branch sets share visibility. The other branches leave it as it
-            // already is.
+            // Products have no share action; the other branches show it again.
             imageView_share.setVisibility(View.GONE);
             textView_style.setText(productMyloveBean.getTitle());
             textView_time.setText(productMyloveBean.getTime());
@@ -95,6 +94,7 @@ public class ILikeListItemCardView extends CardItemView<IlikeListItemCard> {
 
         if (card.getRaidersMyLoveBean() != null) {
             RaidersMyLoveBean raidersMyLoveBean = card.getRaidersMyLoveBean();
+            imageView_share.setVisibility(View.VISIBLE);
             textView_style.setText(raidersMyLoveBean.getCat_id_label() + "攻略");
             textView_time.setText(raidersMyLoveBean.getTime());
             textView_title.setText(raidersMyLoveBean.getTitle());
@@ -106,6 +106,7 @@ public class ILikeListItemCardView extends CardItemView<IlikeListItemCard> {
 
         if (card.getWorksMyLoveBean() != null) {
             WorksMyLoveBean worksMyLoveBean = card.getWorksMyLoveBean();
+            imageView_share.setVisibility(View.VISIBLE);
             textView_style.setText(worksMyLoveBean.getDesigner_nickname() + "的案例");
             textView_time.setText(worksMyLoveBean.getTime());
             textView_title.setText(worksMyLoveBean.getTitle());
@@ -117,6 +118,7 @@ public class ILikeListItemCardView extends CardItemView<IlikeListItemCard> {
 
         if (card.getDairyMyLoveBean() != null) {
             DairyMyLoveBean dairyMyLoveBean = card.getDairyMyLoveBean();
+            imageView_share.setVisibility(View.VISIBLE);
             textView_style.setText(dairyMyLoveBean.getNickname() + "的日记");
             textView_time.setText(dairyMyLoveBean.getCdate());
             textView_title.setText(dairyMyLoveBean.getTitle());

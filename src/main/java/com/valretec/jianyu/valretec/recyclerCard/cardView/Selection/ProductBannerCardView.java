@@ -62,16 +62,16 @@ public class ProductBannerCardView extends CardItemView<ProductBannerCard> {
 			mAdView.setLayoutParams(new ViewGroup.LayoutParams(App.getInstance().screenWidth,App.getInstance().screenWidth * card.getHeight()/card.getWidth()));
 			mAdView.setTag("NotScale");
 			linearlayout_banner_container.addView(mAdView);
-			// This listener is created once, so it keeps the card from the first build even when
-			// later builds pass another card.
+			// This listener is created once, so it reads the card of the latest build through
+			// getCard(), not the card of the first build.
 			mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 				@Override
 				public void onImageClick(ADInfo info, int position, View imageView) {
-					if(card.getOnNormalButtonPressedListener() != null){
+					if(getCard().getOnNormalButtonPressedListener() != null){
 						// The position is stored on the card before forwarding, so the receiver
 						// can read which slide was tapped.
-						card.setPosition(position);
-						card.getOnNormalButtonPressedListener().onButtonPressedListener(imageView, card);
+						getCard().setPosition(position);
+						getCard().getOnNormalButtonPressedListener().onButtonPressedListener(imageView, getCard());
 					}
 				}
 
