@@ -42,9 +42,13 @@ public class AlphaCarditem extends CardItemView<AlphaCard> {
 		//判断是否要显示分隔线
 		if (card.isNeedBottomLine()) {
 			bottom_line.setVisibility(View.VISIBLE);
+		} else {
+			bottom_line.setVisibility(View.GONE);
 		}
 		if (card.isNeedTopLine()) {
 			top_line.setVisibility(View.VISIBLE);
+		} else {
+			top_line.setVisibility(View.GONE);
 		}
 		//当背景颜色不等于零 说明要设置自己的颜色
 		if (card.getColor() != 0) {

@@ -40,9 +40,11 @@ public class OrderCallCardView extends CardItemView<OrderCallCard>  implements V
 		textView_call = (TextView) findViewById(R.id.textView_call);
 		textView_num = (TextView) findViewById(R.id.textView_num);
 
-		// With a null tel, the text is left as the layout or an earlier build set it.
+		// With a null tel, the text of an earlier build is cleared.
 		if (card.getTel() != null) {
 			textView_num.setText(card.getTel());
+		} else {
+			textView_num.setText("");
 		}
 		
 		textView_call.setOnClickListener(this);

@@ -67,7 +67,7 @@ public class TextCardView extends CardItemView<TextCard> {
             textView_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getTextSize());
         }
 
-        // With no listener, no handler is set, so one from an earlier build stays attached.
+        // With no listener, the handler of an earlier build is removed.
         if (card.getOnNormalButtonPressedListener() != null) {
             textView_button.setOnClickListener(new OnClickListener() {
 
@@ -77,6 +77,8 @@ public class TextCardView extends CardItemView<TextCard> {
 
                 }
             });
+        } else {
+            textView_button.setOnClickListener(null);
         }
 
         if (card.getText() != null) {

@@ -53,10 +53,11 @@ public class MyDiaryListItemCardView extends CardItemView<MyDiaryListItemCard>{
         textView_step = (TextView) findViewById(R.id.textView_step);
         linearlayout_write = (LinearLayout) findViewById(R.id.linearlayout_write);
 
-        // A null or empty image skips loading, and the image view keeps whatever it already
-        // showed.
+        // A null or empty image skips loading and clears the picture of the view's previous bind.
         if (diaryListBean.getImage() != null && ! diaryListBean.getImage().equals("")){
             App.displayImageHttpOrFile(diaryListBean.getImage(),imageView_img);
+        } else {
+            imageView_img.setImageURI((String) null);
         }
         textView_address.setText(diaryListBean.getTitle());
         textView_step.setText(diaryListBean.getProgress());
