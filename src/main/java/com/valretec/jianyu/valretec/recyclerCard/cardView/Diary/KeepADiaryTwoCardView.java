@@ -101,7 +101,7 @@ public class KeepADiaryTwoCardView extends CardItemView<KeepADiaryTwoCard> imple
         listView.clear();
         for (int i = 0; i < imgs.size(); i++) {
             CustomerServiceImageShowCard imageShowCard = new CustomerServiceImageShowCard(mContext);
-            if (imgs.get(i).startsWith("http://")) {
+            if (imgs.get(i).startsWith("http://") || imgs.get(i).startsWith("https://")) {
                 imageShowCard.setUrl(imgs.get(i));
             } else {
                 imageShowCard.setUrl("file://" + imgs.get(i));
@@ -166,9 +166,9 @@ public class KeepADiaryTwoCardView extends CardItemView<KeepADiaryTwoCard> imple
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit is copied into the card, so the next build restores it through
-                // getTitle().
-                card.setTitle(editText_title.getText().toString());
+                // Every edit is copied into the card of the latest build, so the next build
+                // restores it through getTitle().
+                getCard().setTitle(editText_title.getText().toString());
             }
         });
 
@@ -185,9 +185,9 @@ public class KeepADiaryTwoCardView extends CardItemView<KeepADiaryTwoCard> imple
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit is copied into the card, so the next build restores it through
-                // getContent().
-                card.setContent(editText_content.getText().toString());
+                // Every edit is copied into the card of the latest build, so the next build
+                // restores it through getContent().
+                getCard().setContent(editText_content.getText().toString());
             }
         });
 

@@ -167,8 +167,9 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
 
     private void getCode(String num) {
         // Disabled before the request, so repeated taps cannot send twice. Both failure callbacks
-        // re-enable it. On success, only the countdown's onFinish does.
-        button_code.setClickable(false);
+        // re-enable it. On success, only the countdown's onFinish does. A rebind, which sets the
+        // click listener again, leaves it disabled.
+        button_code.setEnabled(false);
         Map<String, String> params = new HashMap<>();
         params.put(Constant.HttpParameter.send_load_code_parameter[0], num);
         // The cast requires the card to be hosted in a BaseActivity. Any other context throws
@@ -179,13 +180,13 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
                             @Override
                             public void onFail(IBaseResponse response) {
                                 App.showToast(response.getMsg());
-                                button_code.setClickable(true);
+                                button_code.setEnabled(true);
                             }
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 App.showToast("提交请求失败，请检查网络状况。");
-                                button_code.setClickable(true);
+                                button_code.setEnabled(true);
                             }
 
                             @Override
@@ -208,7 +209,7 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
 
                                     @Override
                                     public void onFinish() {
-                                        button_code.setClickable(true);
+                                        button_code.setEnabled(true);
                                         button_code.setText("获取验证码");
                                         button_code.setTextColor(getResources().getColor(R.color.text_black6));
                                     }

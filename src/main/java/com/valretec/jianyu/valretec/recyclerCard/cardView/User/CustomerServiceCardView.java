@@ -64,9 +64,9 @@ public class CustomerServiceCardView extends CardItemView<CustomerServiceCard> i
 
 
         imgs = card.getSelect();
-        // The add tile counts as a cell. So 3 images give (3+1)/4 = 1.0 row, and 4 images give
-        // 1.25, which rounds up to 2 rows below.
-        double rowsNum = (double) (imgs.size() + 1) / 4;
+        // The add tile, shown below five images, counts as a cell. So 3 images give (3+1)/4 = 1.0
+        // row, 4 images give 1.25, which rounds up to 2 rows below, and 8 images give 8/4 = 2.
+        double rowsNum = (double) (imgs.size() + (imgs.size() < 5 ? 1 : 0)) / 4;
 
         listView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         ViewGroup.LayoutParams params = listView.getLayoutParams();
