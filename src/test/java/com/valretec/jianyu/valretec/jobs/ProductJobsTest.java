@@ -233,7 +233,7 @@ public class ProductJobsTest {
 		TestUi.waitFor(() -> count(list) == 11);
 		row(list, 2).findViewById(R.id.imageView_left_like).performClick();
 		TestUi.waitFor(() -> "21".equals(text(row(list, 2), R.id.textView_left_num)));
-		assertTrue(image(row(list, 2).findViewById(R.id.imageView_left_like)).contains("2130903088"));
+		assertTrue(image(row(list, 2).findViewById(R.id.imageView_left_like)).contains(String.valueOf(R.mipmap.icon_liked)));
 		assertEquals(21, ProductUi.row("products", "1").getIntValue("agrees"));
 		assertTrue(ProductUi.likes("13900000045").contains("4:1"));
 	}
@@ -275,7 +275,7 @@ public class ProductJobsTest {
 		TestUi.waitFor(() -> "13".equals(text(row(detailList, 1), R.id.textView_like_num)));
 
 		TestUi.waitFor(() -> "13".equals(text(row(list, 2), R.id.textView_like_num)));
-		assertTrue(image(row(list, 2).findViewById(R.id.imageView_like)).contains("2130903088"));
+		assertTrue(image(row(list, 2).findViewById(R.id.imageView_like)).contains(String.valueOf(R.mipmap.icon_liked)));
 		assertTrue(ProductUi.likes("13900000046").contains("4:3"));
 	}
 }
