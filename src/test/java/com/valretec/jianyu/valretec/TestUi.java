@@ -109,12 +109,23 @@ public class TestUi {
 		return out;
 	}
 
-	/** The schemes of the app's requests for an action (&a=<action>), from its own request log (ServerLogActivity). */
-	public static Set<String> schemes(String action) throws IOException {
-		Set<String> out = new HashSet<>();
-		for (String line : Files.readAllLines(new File(App.getInstance().getFilesDir(), "server.log").toPath(), StandardCharsets.UTF_8)) {
-			if (line.startsWith("请求：") && line.contains("&a=" + action + "&")) out.add(line.substring(3, line.indexOf("://")));
+	/** The URL of each request the app made for an action (&a=<action>), in order, from its own request log (ServerLogActivity). */
+	public static List<String> requested(String action) {
+		List<String> out = new ArrayList<>();
+		try {
+			for (String line : Files.readAllLines(new File(App.getInstance().getFilesDir(), "server.log").toPath(), StandardCharsets.UTF_8)) {
+				if (line.startsWith("请求：") && line.contains("&a=" + action + "&")) out.add(line.substring(3));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
+		return out;
+	}
+
+	/** The schemes of the app's requests for an action; each scheme once. */
+	public static Set<String> schemes(String action) {
+		Set<String> out = new HashSet<>();
+		for (String url : requested(action)) out.add(url.substring(0, url.indexOf("://")));
 		return out;
 	}
 

@@ -458,8 +458,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
         String experiences = "";
         String citys = "";
         // The maps exist only after the filter conditions have loaded. Until then a refresh or
-        // load-more sends no request at all and just ends its indicator. All three maps are filled together in initData, so
-        // checking style covers the other two.
+        // load-more sends no request at all and just ends its indicator. All three maps are filled
+        // together in initData, so checking style covers the other two.
         if (style != null) {
 
             // The loop variable hides the styleBean field, so this loop sees every key, not only

@@ -90,7 +90,7 @@ public class AccountJobsTest {
 
 	/** J1: the user tab's "点击登录" → LoginActivity; a wrong number is refused, then SMS code + region → logged in and back home. */
 	@Test
-	public void logInWithAnSmsCode() throws Exception {
+	public void logInWithAnSmsCode() {
 		View page = userTab();
 		page.findViewById(R.id.imageView_logo).performClick();
 		LoginActivity login = opened(main, LoginActivity.class);

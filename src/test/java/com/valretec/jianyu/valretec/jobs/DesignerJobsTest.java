@@ -45,9 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +65,7 @@ public class DesignerJobsTest {
 	}
 
 	@Test
-	public void j17_applyForDesign_askingForTheCodeFirst() throws Exception {
+	public void j17_applyForDesign_askingForTheCodeFirst() {
 		DesignerDetailsActivity details = open(DesignerDetailsActivity.class, new Intent().putExtra("id", "2"));
 		card(list(details), "申请设计").findViewById(R.id.button_apply).performClick();
 		ApplyActivity apply = next(details, ApplyActivity.class);
@@ -260,7 +257,7 @@ public class DesignerJobsTest {
 			// The eleventh row is the loading row until page 2 comes back: wait for the designer itself.
 			TestUi.waitFor(() -> l.getAdapter().getItemCount() == 11 && names(l).indexOf("何设计") == 10);
 		}
-		assertEquals(Arrays.asList("p=1", "p=2"), requests(a, "designer-list"));
+		assertEquals(Arrays.asList("p=1", "p=2"), requests("designer-list"));
 	}
 
 	/** A pull to refresh while the filter conditions failed to load sends nothing (they are needed) and ends its spinner. */
@@ -418,16 +415,10 @@ public class DesignerJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 	}
 
-	/** The query of each request the app made for one action, from its own request log (ServerLogActivity). */
-	private static List<String> requests(Activity a, String action) {
+	/** The page (p=N) of each request the app made for one action, from its own request log. */
+	private static List<String> requests(String action) {
 		List<String> out = new ArrayList<>();
-		try {
-			for (String line : Files.readAllLines(new File(a.getFilesDir(), "server.log").toPath(), StandardCharsets.UTF_8)) {
-				if (line.startsWith("请求：") && line.contains("&a=" + action + "&")) out.add(line.replaceAll(".*&(p=\\d+).*", "$1"));
-			}
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
+		for (String url : TestUi.requested(action)) out.add(url.replaceAll(".*&(p=\\d+).*", "$1"));
 		return out;
 	}
 

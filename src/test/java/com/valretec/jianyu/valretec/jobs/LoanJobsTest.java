@@ -54,7 +54,7 @@ public class LoanJobsTest {
 
 	/** J56: SMS code, region, repayment for 12 months, then the application reaches hd/loan-apply. */
 	@Test
-	public void applyForLoan() throws Exception {
+	public void applyForLoan() {
 		ToLoanActivity a = Robolectric.buildActivity(ToLoanActivity.class).setup().get();
 		View root = a.getWindow().getDecorView();
 		type(root, R.id.editText_name, "王小明");

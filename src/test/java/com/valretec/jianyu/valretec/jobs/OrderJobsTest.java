@@ -101,7 +101,7 @@ public class OrderJobsTest {
 
 	/** J16: the lead is sent, the dialog shows, and "know" puts the computed price on the card. */
 	@Test
-	public void getPriceQuote() throws Exception {
+	public void getPriceQuote() {
 		login("13800138001");
 		QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class).setup().get();
 		// Another screen with pickers of its own opens on top; its picker is not this one's.
