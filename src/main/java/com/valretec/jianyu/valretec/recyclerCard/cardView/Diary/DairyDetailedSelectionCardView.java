@@ -38,8 +38,8 @@ public class DairyDetailedSelectionCardView extends CardItemView<DairyDetailedSe
     public void build(final DairyDetailedSelectionCard card) {
         super.build(card);
         textView_step = (TextView) findViewById(R.id.textView_step);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
 
         textView_step.setText(card.getTitle());
 

@@ -48,7 +48,7 @@ public class DiaryDetailedStepTitleCardView extends CardItemView<DiaryDetailedSt
         App.displayImageHttpOrFile(card.getIcon(), imageView_step);
         textView_step.setText(card.getStep());
         textView_time.setText(card.getCdate());
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
 
         // Visibility is set in both branches. A view built again never keeps the previous card's
         // state.

@@ -56,7 +56,7 @@ public class LoadProgressCardView extends CardItemView<LoanProgressCard> {
         imageView_logo = (SimpleDraweeView) findViewById(R.id.imageView_logo);
         textView_title = (TextView) findViewById(R.id.textView_title);
         textView_content = (TextView) findViewById(R.id.textView_content);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         linearlayout_time = (LinearLayout) findViewById(R.id.linearlayout_time);
         linearlayout_content = (LinearLayout) findViewById(R.id.linearlayout_content);
 
