@@ -55,7 +55,7 @@ public class ProductBannerCardView extends CardItemView<ProductBannerCard> {
 
 		if (!isAdd) {
 			isAdd = true;
-			mAdView = new ImageCycleView(context,2, Boolean.valueOf(true));
+			mAdView = new ImageCycleView(context,2, true);
 			// The height keeps the card's aspect ratio at full screen width. Multiplying before
 			// dividing keeps integer precision, e.g. 1080 * 400 / 1080 = 400. getWidth() must be
 			// non-zero.
