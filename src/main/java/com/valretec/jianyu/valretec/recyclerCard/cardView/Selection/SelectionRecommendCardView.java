@@ -67,8 +67,7 @@ public class SelectionRecommendCardView extends CardItemView<SelectionRecommendC
         // 3.0 = 2.33, which rounds up to 3 rows, so the height is 3 × scaleValue(170). An empty
         // list gives a height of 0.
         linearParams.height = (int) Math.ceil(num) * AbViewUtil.scaleValue(mContext, 170.0f);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the grid spans the card's width.
-        linearParams.width = -1;
+        linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         listView.setLayoutParams(linearParams);
     }
 
