@@ -78,9 +78,9 @@ public class DiaryDetailedStepCardView extends CardItemView<DiaryDetailedStepCar
         // colors the space plus the content. Example: title "Day1" (4) and content "tiles" (5)
         // give "Day1 tiles". The spans are 0–4 and 4–10, where 10 = 4 + 5 + 1.
         SpannableStringBuilder builder = new SpannableStringBuilder(diaryListBean.getTitle() + " " + diaryListBean.getContent());
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
+        ForegroundColorSpan titleSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
         ForegroundColorSpan blackSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_black3));
-        builder.setSpan(redSpan, 0, diaryListBean.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(titleSpan, 0, diaryListBean.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(blackSpan, diaryListBean.getTitle().length(), diaryListBean.getTitle().length() + diaryListBean.getContent().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView_content.setText(builder);
 

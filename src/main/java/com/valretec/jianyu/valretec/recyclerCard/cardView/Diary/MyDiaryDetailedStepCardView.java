@@ -84,9 +84,9 @@ public class MyDiaryDetailedStepCardView extends CardItemView<MyDiaryDetailedSte
         // colours 0 to 4 with black; the second colours 4 to 7 (the space plus the content) with
         // text_black3.
         SpannableStringBuilder builder = new SpannableStringBuilder(diaryListBean.getTitle() + " " + diaryListBean.getContent());
-        ForegroundColorSpan gary = new ForegroundColorSpan(getResources().getColor(R.color.black));
+        ForegroundColorSpan titleSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
         ForegroundColorSpan black = new ForegroundColorSpan(getResources().getColor(R.color.text_black3));
-        builder.setSpan(gary, 0, diaryListBean.getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(titleSpan, 0, diaryListBean.getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(black, diaryListBean.getTitle().length(), diaryListBean.getTitle().length() + diaryListBean.getContent().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView_content.setText(builder);
 
