@@ -88,8 +88,7 @@ public class ToLoadCardView extends CardItemView<ToLoanCard> implements View.OnC
         // field is blanked but still coloured as filled.
         if (card.getCycle() != null) {
             String content = "";
-            String value = card.getCycle();
-            switch (value) {
+            switch (card.getCycle()) {
                 case "3":
                     content = "3期（3个月）";
                     break;
