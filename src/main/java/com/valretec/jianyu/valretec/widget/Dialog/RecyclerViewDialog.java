@@ -40,14 +40,14 @@ public class RecyclerViewDialog extends Dialog {
      * materialListView, which addCard, setListViewHeight and getListView rely on.
      */
     public static RecyclerViewDialog createDialog(Context context){
-        RecyclerViewDialog customProgressDialog = new RecyclerViewDialog(context, R.style.dialogselect);
+        RecyclerViewDialog dialog = new RecyclerViewDialog(context, R.style.dialogselect);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_recycleview,null);
         AbViewUtil.scaleContentView((ViewGroup) mView);
-        customProgressDialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
-        customProgressDialog.view = mView.findViewById(R.id.view);
-        customProgressDialog.setContentView(mView);
-        customProgressDialog.setCanceledOnTouchOutside(true);
-        return customProgressDialog;
+        dialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        dialog.view = mView.findViewById(R.id.view);
+        dialog.setContentView(mView);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
     }
 
     public int getListViewHeight() {

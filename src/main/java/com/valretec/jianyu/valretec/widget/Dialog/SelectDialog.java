@@ -44,15 +44,15 @@ public class SelectDialog extends Dialog {
      * views the other methods use.
      */
     public static SelectDialog createDialog(Context context){
-        SelectDialog customProgressDialog = new SelectDialog(context, R.style.dialogselect);
+        SelectDialog dialog = new SelectDialog(context, R.style.dialogselect);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_select,null);
         AbViewUtil.scaleContentView((ViewGroup) mView);
-        customProgressDialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
-        customProgressDialog.imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
-        customProgressDialog.view = mView.findViewById(R.id.view);
-        customProgressDialog.setContentView(mView);
-        customProgressDialog.setCanceledOnTouchOutside(true);
-        return customProgressDialog;
+        dialog.materialListView = (MaterialListView) mView.findViewById(R.id.material_listview);
+        dialog.imageView_bg = (ImageView) mView.findViewById(R.id.imageView_bg);
+        dialog.view = mView.findViewById(R.id.view);
+        dialog.setContentView(mView);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
     }
 
     /**
