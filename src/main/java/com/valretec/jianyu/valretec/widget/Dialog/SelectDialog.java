@@ -73,8 +73,8 @@ public class SelectDialog extends Dialog {
     /**
      * Loading is left to App.displayImageHttpOrFile, with imageView_bg as the target.
      */
-    public void setImageBG(String string){
-        App.displayImageHttpOrFile(string,imageView_bg);
+    public void setImageBG(String uri){
+        App.displayImageHttpOrFile(uri,imageView_bg);
     }
 
     /**

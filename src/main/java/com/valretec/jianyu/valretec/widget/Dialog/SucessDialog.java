@@ -72,8 +72,8 @@ public class SucessDialog extends Dialog {
         return listViewHeight;
     }
 
-    public void setImageBG(String string) {
-        App.displayImageHttpOrFile(string, imageView_bg);
+    public void setImageBG(String uri) {
+        App.displayImageHttpOrFile(uri, imageView_bg);
     }
 
     /**
