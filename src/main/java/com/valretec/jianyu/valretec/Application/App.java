@@ -80,15 +80,15 @@ public class App extends Application {
 
         if (uri != null) {
 
-            SimpleDraweeView imageView_goods_image = (SimpleDraweeView) imageView;
+            SimpleDraweeView draweeView = (SimpleDraweeView) imageView;
             Uri muri = Uri.parse(uri);
             if (uri.startsWith("http://") || uri.startsWith("file://") || uri.startsWith
                     ("res://") ||
                     uri.startsWith("drawable://") || uri.startsWith("https://")) {
-                imageView_goods_image.setImageURI(muri);
+                draweeView.setImageURI(muri);
             }else {
                 // 相对路径拼接服务器根地址
-                imageView_goods_image.setImageURI(Uri.parse(Constant.SystemContext
+                draweeView.setImageURI(Uri.parse(Constant.SystemContext
                         .ROOT_URL_VALUE+ uri));
             }
 
@@ -124,10 +124,10 @@ public class App extends Application {
     private UserIndexBean userIndexBean;
     public UserIndexBean getUserIndexBean(){
         if (userIndexBean==null){
-            String userBeanStr= ShareUtils.getString(getApplicationContext(), Constant
+            String userIndexBeanStr= ShareUtils.getString(getApplicationContext(), Constant
                     .SystemContext.UserIndexBean);
-            if (userBeanStr!=null){
-                userIndexBean= JSON.parseObject(userBeanStr,UserIndexBean.class);
+            if (userIndexBeanStr!=null){
+                userIndexBean= JSON.parseObject(userIndexBeanStr,UserIndexBean.class);
             }
         }
         return userIndexBean;
