@@ -102,7 +102,7 @@ public class MOKhttpUtils {
 			String requestUrl, Map<String, String> keyAndValue, String token, LoadFailCard loadFailCard,
 			IBaseResponseCallBack iBaseResponseCallBack) {
 		RequestCall call = null;
-		GetBuilder g = OkHttpUtils.get().url(requestUrl);
+		GetBuilder builder = OkHttpUtils.get().url(requestUrl);
 		//添加默认的参数
 		if (App.getInstance().getUserBean() != null) {
 			// Writes into the caller's map, so it must be mutable, and any existing uid or token
@@ -113,11 +113,11 @@ public class MOKhttpUtils {
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 
 		try {
-			call = g.build();
+			call = builder.build();
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, false, loadFailCard, iBaseResponseCallBack, call);
 		} catch (Exception e) {
 			// call stays null if build() throws; failures reach the callback's onError with id 0
@@ -135,7 +135,7 @@ public class MOKhttpUtils {
 					  String requestUrl, Map<String, String> keyAndValue, String token, LoadFailCard loadFailCard,
 					  IBaseResponseCallBack iBaseResponseCallBack) {
 		RequestCall call = null;
-		GetBuilder g = OkHttpUtils.get().url(requestUrl);
+		GetBuilder builder = OkHttpUtils.get().url(requestUrl);
 		//添加默认的参数
 		if (App.getInstance().getUserBean() != null) {
 			keyAndValue.put("uid", App.getInstance().getUserBean().getUid());
@@ -144,11 +144,11 @@ public class MOKhttpUtils {
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 
 		try {
-			call = g.build();
+			call = builder.build();
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, isNeedAnimation, loadFailCard, iBaseResponseCallBack, call);
 		} catch (Exception e) {
 			if (call == null) iBaseResponseCallBack.onError(null, e, 0);
@@ -189,13 +189,13 @@ public class MOKhttpUtils {
 		}
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
-		PostFormBuilder g = OkHttpUtils.post().url(requestUrl);
+		PostFormBuilder builder = OkHttpUtils.post().url(requestUrl);
 		RequestCall call = null;
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 		try {
-			call = g.build();
+			call = builder.build();
 			// POST passes no load-fail card and always drops item animations on a non-empty list.
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, false, null, iBaseResponseCallBack, call);
 		} catch (Exception e) {
