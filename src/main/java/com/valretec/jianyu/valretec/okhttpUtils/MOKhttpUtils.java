@@ -395,17 +395,17 @@ public class MOKhttpUtils {
 			}
 
 			@Override
-			public void onResponse(String responseBean, int id) {
+			public void onResponse(String response, int id) {
 				if (baseActivity != null)
 					baseActivity.dismissDialog();
 				try {
-					IBaseResponse response;
-					response = JSON.parseObject(responseBean, IBaseResponse.class);
+					IBaseResponse responseBean;
+					responseBean = JSON.parseObject(response, IBaseResponse.class);
 					//如果请求结果为以下内容
 					//1:正常返回,2:session过期
-					if (response.getStatus().equals("1")) {
-						iBaseResponseCallBack.onResponse(response, id);
-					} else if ("2".equals(response.getStatus()) && baseActivity != null) {
+					if (responseBean.getStatus().equals("1")) {
+						iBaseResponseCallBack.onResponse(responseBean, id);
+					} else if ("2".equals(responseBean.getStatus()) && baseActivity != null) {
 						App.getInstance().setUserBean(null);
 						App.getInstance().setUserIndexBean(null);
 						//退出环信账号，不接收离线消息
@@ -429,7 +429,7 @@ public class MOKhttpUtils {
 						baseActivity.startActivity(mIntent);
 						baseActivity.finish();
 					} else
-						iBaseResponseCallBack.onFail(response);
+						iBaseResponseCallBack.onFail(responseBean);
 				} catch (Exception e) {
 					iBaseResponseCallBack.onError(null, e, id);
 				}
