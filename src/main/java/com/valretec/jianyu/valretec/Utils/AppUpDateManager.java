@@ -126,14 +126,14 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
      * @return
      */
     private int getVersionCode(Context context) {//获取版本号(内部识别号)
-        int i = 0;
+        int code = 0;
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            i = pi.versionCode;
+            code = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return code;
     }
 
     /**
@@ -143,14 +143,14 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
      * @return
      */
     private String getVersionName(Context context) {
-        String i = "未知版本号";
+        String name = "未知版本号";
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            i = pi.versionName;
+            name = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return name;
     }
 
     @Override
@@ -228,19 +228,19 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
                         // installer is started.
                         if (!((Activity) context).isFinishing()) {
                         /* 重命名  */
-                            File tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/lxj/", versionName + ".apk");
+                            File apkFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/lxj/", versionName + ".apk");
                             // The signature check runs on the renamed file. A mismatch deletes it
                             // so it can never be reused by the branch above.
-                            response.renameTo(tempFile);
-                            if (!isSignedLikeThisApp(tempFile)) {
-                                tempFile.delete();
+                            response.renameTo(apkFile);
+                            if (!isSignedLikeThisApp(apkFile)) {
+                                apkFile.delete();
                                 builder.setContentTitle("下载失败");
                                 updateNotificationManager.notify(1, builder.getNotification());
                                 return;
                             }
                             builder.setProgress(100, 100, false);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.fromFile(tempFile);
+                            Uri uri = Uri.fromFile(apkFile);
                             intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             // Tapping the notification also opens the installer for this file.
                             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
