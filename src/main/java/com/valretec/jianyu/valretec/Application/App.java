@@ -35,8 +35,7 @@ public class App extends Application {
         super.onCreate();
 
         Fresco.initialize(this);
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(getApplicationContext());
+        CrashHandler.getInstance().init(getApplicationContext());
 
         instance = this;
        WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

@@ -179,8 +179,7 @@ public class AppUpDateManager implements RecyclerViewDialog.CardOnClick {
                         builder.setTicker("升级");
                         builder.setAutoCancel(true);
                         builder.setProgress(100, 0, false);
-                        Notification n = builder.getNotification();
-                        updateNotificationManager.notify(1, n);
+                        updateNotificationManager.notify(1, builder.getNotification());
                         // Written under a ".apk.tem" name, so a partly downloaded file never
                         // matches the ".apk" path checked above. It is renamed only in onResponse.
                         downLoadApp(appUpdateBean.getUrl(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/lxj/", versionName + ".apk.tem");

@@ -19,8 +19,7 @@ public abstract class IBaseResponseCallBack extends Callback<IBaseResponse> {
 			throws Exception {
 		//自定义的response
 		String result = response.body().string();
-		IBaseResponse ib = JSON.parseObject(result, IBaseResponse.class);
-		return ib;
+		return JSON.parseObject(result, IBaseResponse.class);
 	}
 
 	/**
