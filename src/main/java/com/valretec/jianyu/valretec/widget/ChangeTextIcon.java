@@ -2,6 +2,7 @@ package com.valretec.jianyu.valretec.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -71,8 +72,8 @@ public class ChangeTextIcon extends FrameLayout {
         // getDimension already returns pixels, so the size is set in COMPLEX_UNIT_PX to avoid
         // scaling it twice. The default is 30 px.
         float textSize= typedArray.getDimension(3,30);
-        int top_textcolor= typedArray.getColor(4,0xFF000000);
-        int bottom_textcolor= typedArray.getColor(5,0xFF000000);
+        int top_textcolor= typedArray.getColor(4,Color.BLACK);
+        int bottom_textcolor= typedArray.getColor(5,Color.BLACK);
         String text=typedArray.getString(2);
 
         top_imageView.setImageResource(top_imageviewid);

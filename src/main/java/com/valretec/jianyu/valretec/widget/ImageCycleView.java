@@ -1,6 +1,7 @@
 package com.valretec.jianyu.valretec.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -117,7 +118,7 @@ public class ImageCycleView extends FrameLayout {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
+            dot.setColor(i == position ? Color.WHITE : 0x80FFFFFF);
             indicator.getChildAt(i).setBackground(dot);
         }
     }

@@ -2,6 +2,7 @@ package com.valretec.jianyu.valretec.widget.photopicker;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -193,14 +194,14 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                 imageView.setBackgroundColor(getResources().getColor(R.color.text_black3));
                 textView.setText("拍照");
                 textView.setTextColor(getResources().getColor(R.color.white));
-                textView.setBackgroundColor(0);
+                textView.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 imageView.setBackgroundColor(getResources().getColor(R.color.grey));
                 ImageLoader.getInstance().displayImage("file://" + path, imageView, ImageUtil.OptionsNormal());
                 int index = selected.indexOf(path);
                 textView.setText(index < 0 ? "" : String.valueOf(index + 1));
                 textView.setTextColor(getResources().getColor(R.color.white));
-                textView.setBackgroundColor(index < 0 ? 0 : 0x66000000);
+                textView.setBackgroundColor(index < 0 ? Color.TRANSPARENT : 0x66000000);
             }
             return item;
         }
