@@ -207,22 +207,22 @@ public class MOKhttpUtils {
 	private void dohttp(BaseActivity context, SuperSwipeRefresh superSwipeRefresh, MaterialListView materialListView, boolean isLoadMore, boolean isNeedDialog, boolean isNeedAnimation,
 						LoadFailCard loadFailCard, IBaseResponseCallBack iBaseResponseCallBack, RequestCall call) {
 		final BaseActivity baseActivity = context;
-		final MaterialListView topicLv = materialListView;
+		final MaterialListView listView = materialListView;
 		final IBaseResponseCallBack callback = iBaseResponseCallBack;
 		final LoadFailCard card = loadFailCard;
 		// A fresh load, as opposed to load more, restarts paging at page 1.
 		if (!isLoadMore && superSwipeRefresh != null) {
 			superSwipeRefresh.setPage(1);
 		}
-		if (topicLv != null) {
+		if (listView != null) {
 			// The list's adapter must be a MaterialListAdapter, or this cast throws.
-			MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+			MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 			// A list that already has content gets no loading dialog; its current size becomes the
 			// baseline for the load-more count.
 			if (adapter.getAllList().size() > 0) {
 				firstCount = adapter.getAllList().size();
 				if (context != null) context.dismissDialog();
-				if (!isNeedAnimation) topicLv.setItemAnimator(null);
+				if (!isNeedAnimation) listView.setItemAnimator(null);
 			} else {
 				firstCount = 0;
 				if (context != null && isNeedDialog) context.showLoadingDialog();
@@ -231,13 +231,13 @@ public class MOKhttpUtils {
 			if (context != null && isNeedDialog) context.showLoadingDialog();
 		}
 		final SuperSwipeRefresh refreshLayout = superSwipeRefresh;
-		final boolean update = isLoadMore;
+		final boolean loadMore = isLoadMore;
 		call.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				//更新组件的状态
 				if (refreshLayout != null)
-					refreshLayout.update(update);
+					refreshLayout.update(loadMore);
 				//停止对话框
 				if (baseActivity != null) baseActivity.dismissDialog();
 				//返回错误信息
@@ -247,14 +247,14 @@ public class MOKhttpUtils {
 					// lastCount is not updated on error, so the difference relies on counts left
 					// over from earlier requests.
 					Log.e("loadmore_count", (lastCount - firstCount) + "");
-					refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, update, "0");
+					refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, loadMore, "0");
 				}
-				if (topicLv != null && card != null) {
-					MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+				if (listView != null && card != null) {
+					MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 					// The fail card is added only when nothing is shown, so existing items are
 					// kept.
 					if (adapter.getAllList().size() == 0) {
-						topicLv.add(card);
+						listView.add(card);
 					}
 				}
 				ServerLogActivity.saveResponse2File(e.toString());
@@ -265,7 +265,7 @@ public class MOKhttpUtils {
 				IBaseResponse responseBean = null;
 				//停止刷新控件
 				if (refreshLayout != null)
-					refreshLayout.update(update);
+					refreshLayout.update(loadMore);
 				try {
 					Log.e("MOKHTTP_response:", response);
 					//隐藏加载框
@@ -294,8 +294,8 @@ public class MOKhttpUtils {
 					else if ("1".equals(responseBean.getStatus())) {
 						//如果是请求结果正常
 						callback.onResponse(responseBean, id);
-						if (topicLv != null) {
-							MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+						if (listView != null) {
+							MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 							// Read after callback.onResponse, so it includes the items the
 							// callback just added.
 							lastCount = adapter.getAllList().size();
@@ -354,7 +354,7 @@ public class MOKhttpUtils {
 					if (refreshLayout != null) {
 						Log.e("loadmore_count", (lastCount - firstCount) + "");
 						// The note is "0" when there is no parsed bean or no note.
-						refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, update, responseBean == null ? "0" : responseBean.getNote() == null ? "0" : responseBean.getNote());
+						refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, loadMore, responseBean == null ? "0" : responseBean.getNote() == null ? "0" : responseBean.getNote());
 					}
 					ServerLogActivity.saveResponse2File(response);
 				}
