@@ -102,7 +102,7 @@ public class MOKhttpUtils {
 			String requestUrl, Map<String, String> keyAndValue, String token, LoadFailCard loadFailCard,
 			IBaseResponseCallBack iBaseResponseCallBack) {
 		RequestCall call = null;
-		GetBuilder g = OkHttpUtils.get().url(requestUrl);
+		GetBuilder builder = OkHttpUtils.get().url(requestUrl);
 		//添加默认的参数
 		if (App.getInstance().getUserBean() != null) {
 			// Writes into the caller's map, so it must be mutable, and any existing uid or token
@@ -113,11 +113,11 @@ public class MOKhttpUtils {
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 
 		try {
-			call = g.build();
+			call = builder.build();
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, false, loadFailCard, iBaseResponseCallBack, call);
 		} catch (Exception e) {
 			// call stays null if build() throws; failures reach the callback's onError with id 0
@@ -135,7 +135,7 @@ public class MOKhttpUtils {
 					  String requestUrl, Map<String, String> keyAndValue, String token, LoadFailCard loadFailCard,
 					  IBaseResponseCallBack iBaseResponseCallBack) {
 		RequestCall call = null;
-		GetBuilder g = OkHttpUtils.get().url(requestUrl);
+		GetBuilder builder = OkHttpUtils.get().url(requestUrl);
 		//添加默认的参数
 		if (App.getInstance().getUserBean() != null) {
 			keyAndValue.put("uid", App.getInstance().getUserBean().getUid());
@@ -144,11 +144,11 @@ public class MOKhttpUtils {
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 
 		try {
-			call = g.build();
+			call = builder.build();
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, isNeedAnimation, loadFailCard, iBaseResponseCallBack, call);
 		} catch (Exception e) {
 			if (call == null) iBaseResponseCallBack.onError(null, e, 0);
@@ -189,13 +189,13 @@ public class MOKhttpUtils {
 		}
 		//记录请求参数
 		ServerLogActivity.saveRequest2File(keyAndValue, requestUrl);
-		PostFormBuilder g = OkHttpUtils.post().url(requestUrl);
+		PostFormBuilder builder = OkHttpUtils.post().url(requestUrl);
 		RequestCall call = null;
 		for (String key : keyAndValue.keySet()) {
-			g.addParams(key, keyAndValue.get(key));
+			builder.addParams(key, keyAndValue.get(key));
 		}
 		try {
-			call = g.build();
+			call = builder.build();
 			// POST passes no load-fail card and always drops item animations on a non-empty list.
 			dohttp(context, superSwipeRefresh, materialListView, isLoadMore, isNeedDialog, false, null, iBaseResponseCallBack, call);
 		} catch (Exception e) {
@@ -207,22 +207,22 @@ public class MOKhttpUtils {
 	private void dohttp(BaseActivity context, SuperSwipeRefresh superSwipeRefresh, MaterialListView materialListView, boolean isLoadMore, boolean isNeedDialog, boolean isNeedAnimation,
 						LoadFailCard loadFailCard, IBaseResponseCallBack iBaseResponseCallBack, RequestCall call) {
 		final BaseActivity baseActivity = context;
-		final MaterialListView topicLv = materialListView;
+		final MaterialListView listView = materialListView;
 		final IBaseResponseCallBack callback = iBaseResponseCallBack;
 		final LoadFailCard card = loadFailCard;
 		// A fresh load, as opposed to load more, restarts paging at page 1.
 		if (!isLoadMore && superSwipeRefresh != null) {
 			superSwipeRefresh.setPage(1);
 		}
-		if (topicLv != null) {
+		if (listView != null) {
 			// The list's adapter must be a MaterialListAdapter, or this cast throws.
-			MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+			MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 			// A list that already has content gets no loading dialog; its current size becomes the
 			// baseline for the load-more count.
 			if (adapter.getAllList().size() > 0) {
 				firstCount = adapter.getAllList().size();
 				if (context != null) context.dismissDialog();
-				if (!isNeedAnimation) topicLv.setItemAnimator(null);
+				if (!isNeedAnimation) listView.setItemAnimator(null);
 			} else {
 				firstCount = 0;
 				if (context != null && isNeedDialog) context.showLoadingDialog();
@@ -231,13 +231,13 @@ public class MOKhttpUtils {
 			if (context != null && isNeedDialog) context.showLoadingDialog();
 		}
 		final SuperSwipeRefresh refreshLayout = superSwipeRefresh;
-		final boolean update = isLoadMore;
+		final boolean loadMore = isLoadMore;
 		call.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				//更新组件的状态
 				if (refreshLayout != null)
-					refreshLayout.update(update);
+					refreshLayout.update(loadMore);
 				//停止对话框
 				if (baseActivity != null) baseActivity.dismissDialog();
 				//返回错误信息
@@ -247,14 +247,14 @@ public class MOKhttpUtils {
 					// lastCount is not updated on error, so the difference relies on counts left
 					// over from earlier requests.
 					Log.e("loadmore_count", (lastCount - firstCount) + "");
-					refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, update, "0");
+					refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, loadMore, "0");
 				}
-				if (topicLv != null && card != null) {
-					MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+				if (listView != null && card != null) {
+					MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 					// The fail card is added only when nothing is shown, so existing items are
 					// kept.
 					if (adapter.getAllList().size() == 0) {
-						topicLv.add(card);
+						listView.add(card);
 					}
 				}
 				ServerLogActivity.saveResponse2File(e.toString());
@@ -265,7 +265,7 @@ public class MOKhttpUtils {
 				IBaseResponse responseBean = null;
 				//停止刷新控件
 				if (refreshLayout != null)
-					refreshLayout.update(update);
+					refreshLayout.update(loadMore);
 				try {
 					Log.e("MOKHTTP_response:", response);
 					//隐藏加载框
@@ -294,8 +294,8 @@ public class MOKhttpUtils {
 					else if ("1".equals(responseBean.getStatus())) {
 						//如果是请求结果正常
 						callback.onResponse(responseBean, id);
-						if (topicLv != null) {
-							MaterialListAdapter adapter = (MaterialListAdapter) topicLv.getAdapter();
+						if (listView != null) {
+							MaterialListAdapter adapter = (MaterialListAdapter) listView.getAdapter();
 							// Read after callback.onResponse, so it includes the items the
 							// callback just added.
 							lastCount = adapter.getAllList().size();
@@ -354,7 +354,7 @@ public class MOKhttpUtils {
 					if (refreshLayout != null) {
 						Log.e("loadmore_count", (lastCount - firstCount) + "");
 						// The note is "0" when there is no parsed bean or no note.
-						refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, update, responseBean == null ? "0" : responseBean.getNote() == null ? "0" : responseBean.getNote());
+						refreshLayout.updateSwipeRefreshSuccess(lastCount - firstCount, loadMore, responseBean == null ? "0" : responseBean.getNote() == null ? "0" : responseBean.getNote());
 					}
 					ServerLogActivity.saveResponse2File(response);
 				}
@@ -395,17 +395,17 @@ public class MOKhttpUtils {
 			}
 
 			@Override
-			public void onResponse(String responseBean, int id) {
+			public void onResponse(String response, int id) {
 				if (baseActivity != null)
 					baseActivity.dismissDialog();
 				try {
-					IBaseResponse response;
-					response = JSON.parseObject(responseBean, IBaseResponse.class);
+					IBaseResponse responseBean;
+					responseBean = JSON.parseObject(response, IBaseResponse.class);
 					//如果请求结果为以下内容
 					//1:正常返回,2:session过期
-					if (response.getStatus().equals("1")) {
-						iBaseResponseCallBack.onResponse(response, id);
-					} else if ("2".equals(response.getStatus()) && baseActivity != null) {
+					if (responseBean.getStatus().equals("1")) {
+						iBaseResponseCallBack.onResponse(responseBean, id);
+					} else if ("2".equals(responseBean.getStatus()) && baseActivity != null) {
 						App.getInstance().setUserBean(null);
 						App.getInstance().setUserIndexBean(null);
 						//退出环信账号，不接收离线消息
@@ -429,7 +429,7 @@ public class MOKhttpUtils {
 						baseActivity.startActivity(mIntent);
 						baseActivity.finish();
 					} else
-						iBaseResponseCallBack.onFail(response);
+						iBaseResponseCallBack.onFail(responseBean);
 				} catch (Exception e) {
 					iBaseResponseCallBack.onError(null, e, id);
 				}
