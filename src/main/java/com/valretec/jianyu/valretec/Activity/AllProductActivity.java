@@ -40,7 +40,7 @@ public class AllProductActivity extends BaseActivity implements View.OnClickList
         setTopTitle("设计师说");
         materialListView = (MaterialListView) findViewById(R.id.material_listview);
         superSwipeRefresh = (SuperSwipeRefresh) findViewById(R.id.superSwipeRefresh);
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
 

@@ -51,7 +51,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     private void initView() {
         setTopTitle("申请售后");
         material_listview = (MaterialListView)findViewById(R.id.material_listview);
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         CustomerServiceCard customerServiceCard = new CustomerServiceCard(CustomerServiceActivity.this);
         // The card gets this same list, so images added in showResult show up in the card once the
         // adapter is notified.

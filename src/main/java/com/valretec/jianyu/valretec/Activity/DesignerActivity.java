@@ -117,7 +117,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                 getSelectionData(false);
             }
         });
-        setRightImg(0,R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         materialListView.setPadding(0,0, AbViewUtil.scaleValue(this,6.0F),0);
     }
 

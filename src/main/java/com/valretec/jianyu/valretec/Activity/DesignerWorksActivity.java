@@ -134,7 +134,7 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
                 getSelectionData(false);
             }
         });
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
 
 
         //瀑布流布局

@@ -66,7 +66,7 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
         superSwipeRefresh.setOnRefreshReceyerListener(this);
         superSwipeRefresh.setOnLoadMoreListener(this);
         material_listview.setItemAnimator(new DefaultItemAnimator());
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MyDiaryListActivity extends BaseActivity implements View.OnClickLis
                 getData("1", false);
             }
         });
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class OrderDetailedActivity extends BaseActivity implements View.OnClickL
 
     private void initTopBar() {
         setTopTitle("订单详情");
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     @Override

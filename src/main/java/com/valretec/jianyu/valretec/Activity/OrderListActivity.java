@@ -48,7 +48,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         setTopTitle("我的订单");
         material_listview = (MaterialListView) findViewById(R.id.material_listview);
         material_listview.setItemAnimator(new DefaultItemAnimator());
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     @Override

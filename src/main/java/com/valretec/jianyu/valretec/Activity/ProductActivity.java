@@ -124,7 +124,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 stateChange(by);
             }
         });
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         // Two-column vertical staggered grid. GAP_HANDLING_NONE stops items from being moved
         // between columns while scrolling.
         NewStaggeredGridLayoutManager newStaggeredGridLayoutManager = new NewStaggeredGridLayoutManager(2,

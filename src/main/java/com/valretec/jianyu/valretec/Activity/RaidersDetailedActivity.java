@@ -55,7 +55,7 @@ public class RaidersDetailedActivity extends BaseActivity implements View.OnClic
             setTopTitle(title);
         material_listview = (MaterialListView) findViewById(R.id.material_listview);
         //右上角的图标和点击事件
-        setRightImg(0,R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         //显示文章内容的webView
         raidersDetailedWebViewCard = new RaidersDetailedWebViewCard(this);
         raidersDetailedWebViewCard.setUrl(url);

@@ -80,8 +80,7 @@ public class SelectStyleActivity extends BaseActivity implements View.OnClickLis
                         Intent _in = new Intent();
                         _in.putExtra("id", ((SelectStyleCard) card).get_id());
                         _in.putExtra("name", ((SelectStyleCard) card).getName());
-                        // -1 is the value of Activity.RESULT_OK.
-                        setResult(-1, _in);
+                        setResult(RESULT_OK, _in);
                         finish();
                     }
                 });
@@ -118,7 +117,7 @@ public class SelectStyleActivity extends BaseActivity implements View.OnClickLis
                         Intent _in = new Intent();
                         _in.putExtra("id", ((SelectStyleCard) card).get_id());
                         _in.putExtra("name", ((SelectStyleCard) card).getName());
-                        setResult(-1, _in);
+                        setResult(RESULT_OK, _in);
                         finish();
                     }
                 });

@@ -79,7 +79,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         initTopBar();
         addListener();
         getIndex();
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         material_listview.setIsNeedAdapterAnim(false);
     }
 

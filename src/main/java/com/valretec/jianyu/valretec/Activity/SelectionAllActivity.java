@@ -44,7 +44,7 @@ public class SelectionAllActivity extends BaseActivity implements View.OnClickLi
         initTopBar();
         addListener();
         getData();
-        setRightImg(0,R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     @Override

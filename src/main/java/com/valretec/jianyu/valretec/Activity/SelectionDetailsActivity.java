@@ -67,7 +67,7 @@ public class SelectionDetailsActivity extends BaseActivity implements View.OnCli
         id = getIntent().getStringExtra("id");
         isNeedFinish=getIntent().getBooleanExtra(FINISH,false);
         getData(id);
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
     }
 
     /**

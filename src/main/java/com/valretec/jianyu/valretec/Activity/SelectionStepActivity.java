@@ -52,7 +52,7 @@ public class SelectionStepActivity extends BaseActivity implements View.OnClickL
         leftimg = (ImageView) findViewById(R.id.leftimg);
         leftimg.setOnClickListener(this);
         button_ok.setOnClickListener(this);
-        setRightImg(0, R.mipmap.service);
+        setRightImg(View.VISIBLE, R.mipmap.service);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         material_listview.setLayoutManager(gridLayoutManager);
         material_listview.setPadding(AbViewUtil.scaleValue(this, 12), 0, AbViewUtil.scaleValue(this, 12), 0);
