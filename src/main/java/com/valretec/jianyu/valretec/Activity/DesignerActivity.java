@@ -639,7 +639,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
             linearLayout_bottom = (LinearLayout) findViewById(R.id.linearLayout_bottom);
             material_select = (MaterialListView) findViewById(R.id.material_select);
             relativeLayout_select = (RelativeLayout) findViewById(R.id.relativeLayout_select);
-            View dim_layout = (View) findViewById(R.id.dim_layout);
+            View dim_layout = findViewById(R.id.dim_layout);
             textView_select.setOnClickListener(this);
             textView_clean.setOnClickListener(this);
             AbViewUtil.scaleContentView(relativeLayout_select);

@@ -238,7 +238,7 @@ public class MyDairyDetailedActivity extends BaseActivity implements View.OnClic
                 App.showToast("删除成功");
                 // The pressed card is removed from the view before the bean is searched. It is
                 // looked up by its detail_id, not by position.
-                materialListView.remove((Card) card);
+                materialListView.remove(card);
                 for (int i = 0; i < thisDiaryDetailedBean.getDiary_list().size(); i++) {
                     for(int j=0;j<thisDiaryDetailedBean.getDiary_list().get(i).getList().size();j++){
                         if (((MyDiaryDetailedStepCard) card).getDiaryListBean().getDetail_id().equals(thisDiaryDetailedBean.getDiary_list().get(i).getList().get(j).getDetail_id())) {
@@ -247,7 +247,7 @@ public class MyDairyDetailedActivity extends BaseActivity implements View.OnClic
                             if(thisDiaryDetailedBean.getDiary_list().get(i).getList().size()==0){
                                 MaterialListAdapter materialListAdapter=(MaterialListAdapter)materialListView.getAdapter();
                                 for(int k=0;k<materialListAdapter.getAllList().size();k++){
-                                    Card thisCard = (Card)materialListAdapter.getCard(k);
+                                    Card thisCard = materialListAdapter.getCard(k);
                                     if(thisCard instanceof DiaryDetailedStepTitleCard){
                                         if(((DiaryDetailedStepTitleCard) thisCard).getStep().equals(thisDiaryDetailedBean.getDiary_list().get(i).getStep())){
                                             materialListView.remove(thisCard);
