@@ -167,8 +167,7 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
         param.put(Constant.HttpParameter.works_list_parameter[2], area);
         param.put(Constant.HttpParameter.works_list_parameter[3], page);
 
-        final MOKhttpUtils mOKhttpUtils = MOKhttpUtils.getInstance();
-        mOKhttpUtils.doGet(null, superSwipeRefresh, materialListView, isLoadMore, "http://api-server.example/do?g=api&m=designer&a=works-list", param, null, new
+        MOKhttpUtils.getInstance().doGet(null, superSwipeRefresh, materialListView, isLoadMore, "http://api-server.example/do?g=api&m=designer&a=works-list", param, null, new
                 IBaseResponseCallBack() {
                     @Override
                     public void onFail(IBaseResponse iBaseResponse) {
@@ -191,8 +190,7 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
     private void getSelectionData(final boolean isNeedDialog) {
         // 使用HashMap存储数据
         Map<String, String> param = new HashMap<>();
-        final MOKhttpUtils mOKhttpUtils = MOKhttpUtils.getInstance();
-        mOKhttpUtils.doGet(isNeedDialog ? this : null, null, null, false, "http://api-server.example/do?g=api&m=hd&a=get_attribute", param, null, new
+        MOKhttpUtils.getInstance().doGet(isNeedDialog ? this : null, null, null, false, "http://api-server.example/do?g=api&m=hd&a=get_attribute", param, null, new
                 IBaseResponseCallBack() {
                     @Override
                     public void onFail(IBaseResponse iBaseResponse) {
@@ -218,8 +216,7 @@ public class DesignerWorksActivity extends BaseActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put(Constant.HttpParameter.like_parameter[0], tnid);
 
-        final MOKhttpUtils mOKhttpUtils = MOKhttpUtils.getInstance();
-        mOKhttpUtils.doGet(this, null, null, false, "http://api-server.example/do?g=api&m=hd&a=works-agrees-count", map, null, new IBaseResponseCallBack() {
+        MOKhttpUtils.getInstance().doGet(this, null, null, false, "http://api-server.example/do?g=api&m=hd&a=works-agrees-count", map, null, new IBaseResponseCallBack() {
             @Override
             public void onFail(IBaseResponse iBaseResponse) {
                 App.showToast(iBaseResponse.getMsg());
