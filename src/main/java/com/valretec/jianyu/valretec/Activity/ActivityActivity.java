@@ -329,8 +329,8 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
             // Every card in the dialog is cleared first, so only the clicked card can end up
             // selected.
             for (int i = 0; i < selectDialog.getListView().getAdapter().getItemCount(); i++) {
-                DialogSelectCard designerSelectCard = (DialogSelectCard) ((MaterialListAdapter) selectDialog.getListView().getAdapter()).getCard(i);
-                designerSelectCard.setSelect(false);
+                DialogSelectCard dialogSelectCard = (DialogSelectCard) ((MaterialListAdapter) selectDialog.getListView().getAdapter()).getCard(i);
+                dialogSelectCard.setSelect(false);
             }
             // The tag picks which map to update. All keys are set to false and then only the
             // clicked title to true, which keeps the one-true rule that getPrice depends on.

@@ -467,11 +467,11 @@ public class DairyDetailedActivity extends BaseActivity implements View.OnClickL
                     imageView_button.setVisibility(View.VISIBLE);
 
                     AnimatorSet set = new AnimatorSet();
-                    ObjectAnimator alphaInAnimator = ObjectAnimator.ofFloat(imageView_button, "scaleX", 0f, 1f);
-                    ObjectAnimator alphaInAnimator1 =
+                    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(imageView_button, "scaleX", 0f, 1f);
+                    ObjectAnimator scaleYAnimator =
                             ObjectAnimator.ofFloat(imageView_button, "scaleY", 0f, 1f);
                     set.setInterpolator(new AccelerateDecelerateInterpolator());
-                    set.play(alphaInAnimator).with(alphaInAnimator1);
+                    set.play(scaleXAnimator).with(scaleYAnimator);
                     set.setDuration(100);
                     set.start();
 

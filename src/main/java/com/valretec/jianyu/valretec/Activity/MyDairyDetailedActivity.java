@@ -562,12 +562,12 @@ public class MyDairyDetailedActivity extends BaseActivity implements View.OnClic
                     // Created once and reused on every close, like layoutIn and layoutOut.
                     if(buttonSet==null){
                         buttonSet=new AnimatorSet();
-                        ObjectAnimator alphaInAnimator = ObjectAnimator.ofFloat(imageView_button, "scaleX",
+                        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(imageView_button, "scaleX",
                                 new float[]{0, 1});
-                        ObjectAnimator alphaInAnimator2 = ObjectAnimator.ofFloat(imageView_button, "scaleY",
+                        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(imageView_button, "scaleY",
                                 new float[]{0, 1});
                         buttonSet.setInterpolator(new AccelerateDecelerateInterpolator());
-                        buttonSet.play(alphaInAnimator).with(alphaInAnimator2);
+                        buttonSet.play(scaleXAnimator).with(scaleYAnimator);
                         buttonSet.setDuration(100);
                     }
                     buttonSet.start();

@@ -255,8 +255,8 @@ public class QuotedPriceActivity extends BaseActivity implements View.OnClickLis
             // The dialog list is rebuilt with DialogSelectCards before each pick, so every card
             // can be cast.
             for (int i = 0; i < selectDialog.getListView().getAdapter().getItemCount(); i++) {
-                DialogSelectCard designerSelectCard = (DialogSelectCard) ((MaterialListAdapter) selectDialog.getListView().getAdapter()).getCard(i);
-                designerSelectCard.setSelect(false);
+                DialogSelectCard dialogSelectCard = (DialogSelectCard) ((MaterialListAdapter) selectDialog.getListView().getAdapter()).getCard(i);
+                dialogSelectCard.setSelect(false);
             }
 
             // These tags must match the ones set in the button handler in initView. A tag with no

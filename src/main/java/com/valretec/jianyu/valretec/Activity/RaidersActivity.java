@@ -80,32 +80,32 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
         // FengShui.
         fragmentList = new ArrayList<>();
             NoviceFragment = new RaidersFragment();
-            Bundle caseBundle = new Bundle();
+            Bundle noviceBundle = new Bundle();
 
-            caseBundle.putString("title","新手");
-            caseBundle.putInt(ILikeFragment.TYPE, RaidersFragment.Novice);
-            NoviceFragment.setArguments(caseBundle);
+            noviceBundle.putString("title","新手");
+            noviceBundle.putInt(ILikeFragment.TYPE, RaidersFragment.Novice);
+            NoviceFragment.setArguments(noviceBundle);
             NoviceFragment.setTitle("新手");
 
             MaterialFragment= new RaidersFragment();
-            Bundle raidersBundle = new Bundle();
-            raidersBundle.putInt(RaidersFragment.TYPE, RaidersFragment.Material);
-             raidersBundle.putString("title", "选材");
-            MaterialFragment.setArguments(raidersBundle);
+            Bundle materialBundle = new Bundle();
+            materialBundle.putInt(RaidersFragment.TYPE, RaidersFragment.Material);
+             materialBundle.putString("title", "选材");
+            MaterialFragment.setArguments(materialBundle);
             MaterialFragment.setTitle("选材");
 
         ConstructionFragment = new RaidersFragment();
-        Bundle buildingMaterBundle = new Bundle();
-        buildingMaterBundle.putInt(RaidersFragment.TYPE, RaidersFragment.Construction);
-        buildingMaterBundle.putString("title", "施工");
-        ConstructionFragment.setArguments(buildingMaterBundle);
+        Bundle constructionBundle = new Bundle();
+        constructionBundle.putInt(RaidersFragment.TYPE, RaidersFragment.Construction);
+        constructionBundle.putString("title", "施工");
+        ConstructionFragment.setArguments(constructionBundle);
         ConstructionFragment.setTitle("施工");
 
         FengShuiFragment = new RaidersFragment();
-        Bundle diaryBundle = new Bundle();
-        diaryBundle.putInt(RaidersFragment.TYPE, RaidersFragment.FengShui);
-        diaryBundle.putString("title", "风水");
-        FengShuiFragment.setArguments(diaryBundle);
+        Bundle fengShuiBundle = new Bundle();
+        fengShuiBundle.putInt(RaidersFragment.TYPE, RaidersFragment.FengShui);
+        fengShuiBundle.putString("title", "风水");
+        FengShuiFragment.setArguments(fengShuiBundle);
         FengShuiFragment.setTitle("风水");
 
            fragmentList.add(NoviceFragment);

@@ -184,9 +184,9 @@ public class LLFrament extends BaseFragment implements SuperSwipeRefresh.OnLoadM
             @Override
             public void onResponse(IBaseResponse response, int id) {
                 Log.e("this_is_designer_index", response.getData());
-                DiaryIndexBean designerIndexBean = JSON.parseObject(response.getData(), DiaryIndexBean.class);
+                DiaryIndexBean diaryIndexBean = JSON.parseObject(response.getData(), DiaryIndexBean.class);
                 // isLoadmore decides whether this page replaces the list or is appended to it.
-                refreshView(designerIndexBean, isLoadmore);
+                refreshView(diaryIndexBean, isLoadmore);
             }
         });
     }

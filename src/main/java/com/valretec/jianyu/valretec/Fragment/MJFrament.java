@@ -80,8 +80,8 @@ public class MJFrament extends BaseFragment implements View.OnClickListener {
         adInfos=new ArrayList<>();
         bannerCard.setADList(adInfos);
         materialListView.add(bannerCard);
-        MJCard textCard=new MJCard(getActivity());
-        materialListView.add(textCard);
+        MJCard mjCard=new MJCard(getActivity());
+        materialListView.add(mjCard);
         topbar.setBackgroundColor(getResources().getColor(R.color.black_4D000000));
         imageView_service.setOnClickListener(this);
         // The cache or defaults are shown first, so a banner appears before the request returns.
