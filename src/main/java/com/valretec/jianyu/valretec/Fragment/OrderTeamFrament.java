@@ -32,9 +32,9 @@ public class OrderTeamFrament extends BaseFragment{
             holderView=inflater.inflate(R.layout.template_materiallistview_layout ,container,false);
             initView();
         }
-        ViewGroup p= (ViewGroup) holderView.getParent();
-        if(p!=null){
-            p.removeView(holderView);
+        ViewGroup parent= (ViewGroup) holderView.getParent();
+        if(parent!=null){
+            parent.removeView(holderView);
         }
         if(!isScaled){
             AbViewUtil.scaleContentView((ViewGroup) holderView);
@@ -107,10 +107,10 @@ public class OrderTeamFrament extends BaseFragment{
                 }
             });
             //适配屏幕大小
-            WindowManager.LayoutParams m = recyclerViewDialog.getWindow().getAttributes();
-            m.width = AbViewUtil.scaleValue(getActivity(), 580);
-            m.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            recyclerViewDialog.getWindow().setAttributes(m);
+            WindowManager.LayoutParams params = recyclerViewDialog.getWindow().getAttributes();
+            params.width = AbViewUtil.scaleValue(getActivity(), 580);
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            recyclerViewDialog.getWindow().setAttributes(params);
             recyclerViewDialog.getListView().clear();
             OrderCallCard orderCallCard=new OrderCallCard(getActivity());
             orderCallCard.setTel(detailBean.getDecoration_consultant_tel());

@@ -57,9 +57,9 @@ public class RaidersFragment extends BaseFragment implements SuperSwipeRefresh.O
             holderView=inflater.inflate(R.layout.template_tab_superswiperefresh_materiallistview ,container,false);
             initView();
         }
-        ViewGroup p= (ViewGroup) holderView.getParent();
-        if(p!=null){
-            p.removeView(holderView);
+        ViewGroup parent= (ViewGroup) holderView.getParent();
+        if(parent!=null){
+            parent.removeView(holderView);
         }
         Bundle bundle=getArguments();
         if(bundle!=null){

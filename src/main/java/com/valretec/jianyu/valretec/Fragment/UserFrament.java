@@ -43,9 +43,9 @@ public class UserFrament extends BaseFragment implements SucessDialog.SuccessCar
             holderView=inflater.inflate(R.layout.template_materiallistview_layout ,container,false);
             initView();
         }
-        ViewGroup p= (ViewGroup) holderView.getParent();
-        if(p!=null){
-            p.removeView(holderView);
+        ViewGroup parent= (ViewGroup) holderView.getParent();
+        if(parent!=null){
+            parent.removeView(holderView);
         }
         return holderView;
     }
