@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.valretec.jianyu.valretec.Application.Constant;
 import com.valretec.jianyu.valretec.Fragment.BaseFragment;
 import com.valretec.jianyu.valretec.Fragment.ILikeFragment;
 import com.valretec.jianyu.valretec.Fragment.ViewPagerFragmentAdapter;
@@ -52,27 +53,27 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener 
         CaseFragment = new ILikeFragment();
         Bundle caseBundle = new Bundle();
         caseBundle.putString("title","案例");
-        caseBundle.putInt(ILikeFragment.TYPE,2);
+        caseBundle.putInt(ILikeFragment.TYPE,Constant.Key.Works);
         CaseFragment.setArguments(caseBundle);
         CaseFragment.setTitle("案例");
 
         RaidersFragment = new ILikeFragment();
         Bundle raidersBundle = new Bundle();
-        raidersBundle.putInt(ILikeFragment.TYPE,3);
+        raidersBundle.putInt(ILikeFragment.TYPE,Constant.Key.Raiders);
         raidersBundle.putString("title","攻略");
         RaidersFragment.setArguments(raidersBundle);
         RaidersFragment.setTitle("攻略");
 
         BuildingMaterialFragment = new ILikeFragment();
         Bundle buildingMaterBundle = new Bundle();
-        buildingMaterBundle.putInt(ILikeFragment.TYPE,4);
+        buildingMaterBundle.putInt(ILikeFragment.TYPE,Constant.Key.Product);
         buildingMaterBundle.putString("title","建材");
         BuildingMaterialFragment.setArguments(buildingMaterBundle);
         BuildingMaterialFragment.setTitle("建材");
 
         DiaryFragment = new ILikeFragment();
         Bundle diaryBundle = new Bundle();
-        diaryBundle.putInt(ILikeFragment.TYPE,1);
+        diaryBundle.putInt(ILikeFragment.TYPE,Constant.Key.Dairy);
         diaryBundle.putString("title","日记");
         DiaryFragment.setArguments(diaryBundle);
         DiaryFragment.setTitle("日记");

@@ -47,7 +47,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     private MaterialListView material_listview;
     private SuperSwipeRefresh superSwipeRefresh;
     private TextView title;
-    private int type = 4;
+    private int type = Constant.Key.Product;
     private ImageView rightimg;
     private RelativeLayout topBar;
 

@@ -151,19 +151,19 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
                 // The type travels as a string in the request and is parsed back here. Values
                 // outside 1 to 4 are ignored and the list is left unchanged.
                 switch (Integer.parseInt(type)) {
-                    case 1:
+                    case Constant.Key.Dairy:
                         List<DairyMyLoveBean> dairyMyLoveBeen = JSON.parseArray(response.getData(), DairyMyLoveBean.class);
                         refreshDairy(dairyMyLoveBeen, isLoadMore);
                         break;
-                    case 2:
+                    case Constant.Key.Works:
                         List<WorksMyLoveBean> worksMyLoveBeen = JSON.parseArray(response.getData(), WorksMyLoveBean.class);
                         refreshWorks(worksMyLoveBeen, isLoadMore);
                         break;
-                    case 3:
+                    case Constant.Key.Raiders:
                         List<RaidersMyLoveBean> raidersMyLoveBeen = JSON.parseArray(response.getData(), RaidersMyLoveBean.class);
                         refreshRaider(raidersMyLoveBeen, isLoadMore);
                         break;
-                    case 4:
+                    case Constant.Key.Product:
                         List<ProductMyloveBean> productMyloveBeen = JSON.parseArray(response.getData(), ProductMyloveBean.class);
                         refreshProduct(productMyloveBeen, isLoadMore);
                         break;
@@ -194,13 +194,13 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
             public void onResponse(IBaseResponse response, int id) {
                 App.showToast("删除成功！");
                 //通知点赞
-                if (ILikeFragment.this.type == 4) {
+                if (ILikeFragment.this.type == Constant.Key.Product) {
                     EventBus.getDefault().post(new LoveProductBean(tnid, ((IlikeListItemCard) card).getProductMyloveBean().getAgrees() + "", 0));
                 }
-                if (ILikeFragment.this.type == 2) {
+                if (ILikeFragment.this.type == Constant.Key.Works) {
                     EventBus.getDefault().post(new LoveWorksBean(tnid, ((IlikeListItemCard) card).getWorksMyLoveBean().getAgrees() + "", 0));
                 }
-                if (ILikeFragment.this.type == 1) {
+                if (ILikeFragment.this.type == Constant.Key.Dairy) {
                     EventBus.getDefault().post(new LoveDiaryBean(tnid, ((IlikeListItemCard) card).getDairyMyLoveBean().getAgrees() + "", 0));
                 }
                 materialListView.remove(card);
@@ -322,16 +322,16 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
                 switch (view.getId()) {
                     case R.id.imageView_delete:
                         switch (type) {
-                            case 1:
+                            case Constant.Key.Dairy:
                                 delete(ilikeListItemCard.getDairyMyLoveBean().getId(), type + "", ilikeListItemCard);
                                 break;
-                            case 2:
+                            case Constant.Key.Works:
                                 delete(ilikeListItemCard.getWorksMyLoveBean().getId(), type + "", ilikeListItemCard);
                                 break;
-                            case 3:
+                            case Constant.Key.Raiders:
                                 delete(ilikeListItemCard.getRaidersMyLoveBean().getId(), type + "", ilikeListItemCard);
                                 break;
-                            case 4:
+                            case Constant.Key.Product:
                                 delete(ilikeListItemCard.getProductMyloveBean().getId(), type + "", ilikeListItemCard);
                                 break;
                         }
@@ -342,19 +342,19 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
                         String img = "";
                         String url = "";
                         switch (type) {
-                            case 1:
+                            case Constant.Key.Dairy:
                                 title = ilikeListItemCard.getDairyMyLoveBean().getTitle();
                                 content = ilikeListItemCard.getDairyMyLoveBean().getStyle();
                                 img = ilikeListItemCard.getDairyMyLoveBean().getHeadimg();
                                 url = ilikeListItemCard.getDairyMyLoveBean().getShare_url();
                                 break;
-                            case 2:
+                            case Constant.Key.Works:
                                 title = ilikeListItemCard.getWorksMyLoveBean().getTitle();
                                 content = ilikeListItemCard.getWorksMyLoveBean().getTag();
                                 img = ilikeListItemCard.getWorksMyLoveBean().getImage();
                                 url = ilikeListItemCard.getWorksMyLoveBean().getShare_url();
                                 break;
-                            case 3:
+                            case Constant.Key.Raiders:
                                 title = ilikeListItemCard.getRaidersMyLoveBean().getTitle();
                                 content = ilikeListItemCard.getRaidersMyLoveBean().getContent_list();
                                 img = ilikeListItemCard.getRaidersMyLoveBean().getImage();
@@ -381,15 +381,15 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
                     default:
                         Intent intent = null;
                         switch (type) {
-                            case 1:
+                            case Constant.Key.Dairy:
                                 intent = new Intent(getActivity(), DairyDetailedActivity.class);
                                 intent.putExtra("id", ilikeListItemCard.getDairyMyLoveBean().getId());
                                 break;
-                            case 2:
+                            case Constant.Key.Works:
                                 intent = new Intent(getActivity(), WorksDetailsActivity.class);
                                 intent.putExtra("id", ilikeListItemCard.getWorksMyLoveBean().getId());
                                 break;
-                            case 3:
+                            case Constant.Key.Raiders:
                                 // Unlike the other types, this screen receives the article's
                                 // content, image, title and a URL built from its id, rather than
                                 // the id alone.
@@ -399,7 +399,7 @@ public class ILikeFragment extends BaseFragment implements SuperSwipeRefresh.OnL
                                 intent.putExtra("title", ilikeListItemCard.getRaidersMyLoveBean().getTitle());
                                 intent.putExtra("url", "http://api.homeapp.example/do?g=api&m=hd&a=article_display&tnid=" + ilikeListItemCard.getRaidersMyLoveBean().getId());
                                 break;
-                            case 4:
+                            case Constant.Key.Product:
                                 intent = new Intent(getActivity(), SelectionDetailsActivity.class);
                                 intent.putExtra("id", ilikeListItemCard.getProductMyloveBean().getId());
                                 break;
