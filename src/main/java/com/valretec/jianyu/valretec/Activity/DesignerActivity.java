@@ -206,7 +206,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                         // other screens showing the same designer update their copies.
                         App.showToast("关注成功！");
                         ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_label("已关注");
-                        ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_status(1);
+                        ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_status(Constant.Key.Follow);
                         materialListView.getAdapter().notifyDataSetChanged();
                         EventBus.getDefault().post(new FollowStateBean(((WorksDesignerCard) card).getDesignerListBean().getId(),
                                 ((WorksDesignerCard) card).getDesignerListBean().getSubscribe_designer_label(),
@@ -236,7 +236,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                         // same event.
                         App.showToast("你已取消关注！");
                         ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_label("关注");
-                        ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_status(0);
+                        ((WorksDesignerCard) card).getDesignerListBean().setSubscribe_designer_status(Constant.Key.UnFollow);
                         EventBus.getDefault().post(new FollowStateBean(((WorksDesignerCard) card).getDesignerListBean().getId(),
                                 ((WorksDesignerCard) card).getDesignerListBean().getSubscribe_designer_label(),
                                 ((WorksDesignerCard) card).getDesignerListBean().getSubscribe_designer_status()));
@@ -268,9 +268,9 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                     // Status 1 means followed and 0 means not followed. Any other status sends the
                     // user to login instead of sending a request.
                     if (view.getId() == R.id.linearlayout_follow)
-                        if (worksDesignerCard.getDesignerListBean().getSubscribe_designer_status() == 1) {
+                        if (worksDesignerCard.getDesignerListBean().getSubscribe_designer_status() == Constant.Key.Follow) {
                             unFollow(worksDesignerCard.getDesignerListBean().getId(), card);
-                        } else if (worksDesignerCard.getDesignerListBean().getSubscribe_designer_status() == 0) {
+                        } else if (worksDesignerCard.getDesignerListBean().getSubscribe_designer_status() == Constant.Key.UnFollow) {
                             follow(worksDesignerCard.getDesignerListBean().getId(), card);
                         } else {
                             toLogin();

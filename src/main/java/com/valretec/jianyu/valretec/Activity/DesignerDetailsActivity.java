@@ -116,9 +116,9 @@ public class DesignerDetailsActivity extends BaseActivity implements View.OnClic
                                // Status 1 is the followed state and 0 is not followed, as set in
                                // follow() and unFollow(). Any other value sends the user to log
                                // in.
-                               if(designerDetailsCard.getDesignerDetailsBean().getSubscribe_designer_status() ==1){
+                               if(designerDetailsCard.getDesignerDetailsBean().getSubscribe_designer_status() == Constant.Key.Follow){
                                    unFollow(designerDetailsCard.getDesignerDetailsBean().getId(),card);
-                               }else if(designerDetailsCard.getDesignerDetailsBean().getSubscribe_designer_status() == 0){
+                               }else if(designerDetailsCard.getDesignerDetailsBean().getSubscribe_designer_status() == Constant.Key.UnFollow){
                                    follow(designerDetailsCard.getDesignerDetailsBean().getId(),card);
                                }else{
                                    toLogin();
@@ -156,7 +156,7 @@ public class DesignerDetailsActivity extends BaseActivity implements View.OnClic
             public void onResponse(IBaseResponse response, int id) {
                 App.showToast("关注成功！");
                 ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_label("已关注");
-                ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_status(1);
+                ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_status(Constant.Key.Follow);
                 materialListView.getAdapter().notifyDataSetChanged();
                 // This activity is also subscribed, so it receives its own post. The handler then
                 // writes the same values into the bean again.
@@ -183,7 +183,7 @@ public class DesignerDetailsActivity extends BaseActivity implements View.OnClic
                     public void onResponse(IBaseResponse response, int id) {
                         App.showToast("你已取消关注！");
                         ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_label("关注");
-                        ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_status(0);
+                        ((DesignerDetailsCard)card).getDesignerDetailsBean().setSubscribe_designer_status(Constant.Key.UnFollow);
                         // The event is posted before the redraw here, the reverse of follow().
                         // Both steps run either way.
                         EventBus.getDefault().post(new FollowStateBean(((DesignerDetailsCard)card).getDesignerDetailsBean().getId(),((DesignerDetailsCard)card).getDesignerDetailsBean().getSubscribe_designer_label(),((DesignerDetailsCard)card).getDesignerDetailsBean().getSubscribe_designer_status()));

@@ -125,7 +125,7 @@ public class FollowListActivity extends BaseActivity implements View.OnClickList
                 }
                 // The event carries state 0 and the "关注" label so other screens show not-followed.
                 // This screen's handler finds no row, because the card was already removed.
-                EventBus.getDefault().post(new FollowStateBean(thid,"关注",0));
+                EventBus.getDefault().post(new FollowStateBean(thid,"关注",Constant.Key.UnFollow));
             }
         });
     }

@@ -216,9 +216,9 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                                             break;
                                         }
 
-                                        if (designerDetailedDesignerCard.getWorksDetailsBean().getSubscribe_designer_status() == 1) {
+                                        if (designerDetailedDesignerCard.getWorksDetailsBean().getSubscribe_designer_status() == Constant.Key.Follow) {
                                             unFollow(designerDetailedDesignerCard.getWorksDetailsBean().getDesigner_id(), card);// 取消关注
-                                        } else if (designerDetailedDesignerCard.getWorksDetailsBean().getSubscribe_designer_status() == 0) {
+                                        } else if (designerDetailedDesignerCard.getWorksDetailsBean().getSubscribe_designer_status() == Constant.Key.UnFollow) {
                                             follow(designerDetailedDesignerCard.getWorksDetailsBean().getDesigner_id(), card);//关注
                                         } else {
                                             toLogin();
@@ -335,7 +335,7 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(IBaseResponse response, int id) {
                         App.showToast("关注成功！");
                         ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_label("已关注");
-                        ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_status(1);
+                        ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_status(Constant.Key.Follow);
                         materialListView.getAdapter().notifyItemChanged(1);
 
                         EventBus.getDefault().post(new FollowStateBean(
@@ -365,7 +365,7 @@ public class WorksDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(IBaseResponse response, int id) {
                         App.showToast("你已取消关注！");
                         ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_label("关注");
-                        ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_status(0);
+                        ((DesignerDetailedDesignerCard) card).getWorksDetailsBean().setSubscribe_designer_status(Constant.Key.UnFollow);
                         materialListView.getAdapter().notifyItemChanged(1);
 
                         EventBus.getDefault().post(new FollowStateBean(

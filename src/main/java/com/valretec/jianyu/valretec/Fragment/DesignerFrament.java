@@ -193,13 +193,13 @@ public class DesignerFrament extends BaseFragment {
                             if (card instanceof WorksCard) {
                                 if (((WorksCard) card).getWorksBean().getDesigner_id().equals(thid)) {
                                     ((WorksCard) card).getWorksBean().setSubscribe_designer_label("已关注");
-                                    ((WorksCard) card).getWorksBean().setSubscribe_designer_status(1);
+                                    ((WorksCard) card).getWorksBean().setSubscribe_designer_status(Constant.Key.Follow);
                                 }
                             }
                             if (card instanceof WorksDesignerCard) {
                                 if (((WorksDesignerCard) card).getDesignersBean().getId().equals(thid)) {
                                     ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_label("已关注");
-                                    ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_status(1);
+                                    ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_status(Constant.Key.Follow);
                                 }
                             }
                         }
@@ -237,13 +237,13 @@ public class DesignerFrament extends BaseFragment {
                             if (card instanceof WorksCard) {
                                 if (((WorksCard) card).getWorksBean().getDesigner_id().equals(thid)) {
                                     ((WorksCard) card).getWorksBean().setSubscribe_designer_label("关注");
-                                    ((WorksCard) card).getWorksBean().setSubscribe_designer_status(0);
+                                    ((WorksCard) card).getWorksBean().setSubscribe_designer_status(Constant.Key.UnFollow);
                                 }
                             }
                             if (card instanceof WorksDesignerCard) {
                                 if (((WorksDesignerCard) card).getDesignersBean().getId().equals(thid)) {
                                     ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_label("关注");
-                                    ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_status(0);
+                                    ((WorksDesignerCard) card).getDesignersBean().setSubscribe_designer_status(Constant.Key.UnFollow);
                                 }
                             }
                         }
@@ -314,9 +314,9 @@ public class DesignerFrament extends BaseFragment {
                             }
                             // Status 1 means followed, so the click unfollows; 0 follows. Any
                             // other value is handled as a login problem.
-                            if (((WorksCard) card).getWorksBean().getSubscribe_designer_status() == 1) {
+                            if (((WorksCard) card).getWorksBean().getSubscribe_designer_status() == Constant.Key.Follow) {
                                 unFollow(((WorksCard) card).getWorksBean().getDesigner_id());
-                            } else if (((WorksCard) card).getWorksBean().getSubscribe_designer_status() == 0) {
+                            } else if (((WorksCard) card).getWorksBean().getSubscribe_designer_status() == Constant.Key.UnFollow) {
                                 follow(((WorksCard) card).getWorksBean().getDesigner_id());
                             } else {
                                 toLogin();
@@ -390,9 +390,9 @@ public class DesignerFrament extends BaseFragment {
                             }
                             // Same mapping as for works cards: 0 follows, 1 unfollows, anything
                             // else asks for login.
-                            if (((WorksDesignerCard) card).getDesignersBean().getSubscribe_designer_status() == 0) {
+                            if (((WorksDesignerCard) card).getDesignersBean().getSubscribe_designer_status() == Constant.Key.UnFollow) {
                                 follow(((WorksDesignerCard) card).getDesignersBean().getId());
-                            } else if (((WorksDesignerCard) card).getDesignersBean().getSubscribe_designer_status() == 1) {
+                            } else if (((WorksDesignerCard) card).getDesignersBean().getSubscribe_designer_status() == Constant.Key.Follow) {
                                 unFollow(((WorksDesignerCard) card).getDesignersBean().getId());
                             } else {
                                 toLogin();
