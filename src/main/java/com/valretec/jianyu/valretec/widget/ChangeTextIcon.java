@@ -65,16 +65,15 @@ public class ChangeTextIcon extends FrameLayout {
     private void initData(AttributeSet attrs, Context context) {
 
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.TextIcon);
-        // Attributes are read by index, so 0 to 5 must match the order of the attributes in the
-        // TextIcon styleable. Missing images fall back to the launcher icon.
-        int top_imageviewid=typedArray.getResourceId(0,R.mipmap.ic_launcher);
-        int bottom_imageviewid=typedArray.getResourceId(1,R.mipmap.ic_launcher);
+        // Missing images fall back to the launcher icon.
+        int top_imageviewid=typedArray.getResourceId(R.styleable.TextIcon_topImage,R.mipmap.ic_launcher);
+        int bottom_imageviewid=typedArray.getResourceId(R.styleable.TextIcon_bottomImage,R.mipmap.ic_launcher);
         // getDimension already returns pixels, so the size is set in COMPLEX_UNIT_PX to avoid
         // scaling it twice. The default is 30 px.
-        float textSize= typedArray.getDimension(3,30);
-        int top_textcolor= typedArray.getColor(4,Color.BLACK);
-        int bottom_textcolor= typedArray.getColor(5,Color.BLACK);
-        String text=typedArray.getString(2);
+        float textSize= typedArray.getDimension(R.styleable.TextIcon_textSize,30);
+        int top_textcolor= typedArray.getColor(R.styleable.TextIcon_topTextColor,Color.BLACK);
+        int bottom_textcolor= typedArray.getColor(R.styleable.TextIcon_bottomTextColor,Color.BLACK);
+        String text=typedArray.getString(R.styleable.TextIcon_text);
 
         top_imageView.setImageResource(top_imageviewid);
         bottom_imageView.setImageResource(bottom_imageviewid);

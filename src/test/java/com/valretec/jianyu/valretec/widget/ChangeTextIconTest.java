@@ -26,11 +26,11 @@ public class ChangeTextIconTest {
     @Test
     public void showsItsTextAndImagesAndCrossFadesTheLayers() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.textIcon0_topImage, "@mipmap/ic_launcher")
-                .addAttribute(R.attr.textIcon2_text, "设计师")
-                .addAttribute(R.attr.textIcon3_textSize, "24px")
-                .addAttribute(R.attr.textIcon4_topTextColor, "#ffe8833a")
-                .addAttribute(R.attr.textIcon5_bottomTextColor, "#ff999999")
+                .addAttribute(R.attr.topImage, "@mipmap/ic_launcher")
+                .addAttribute(R.attr.text, "设计师")
+                .addAttribute(R.attr.textSize, "24px")
+                .addAttribute(R.attr.topTextColor, "#ffe8833a")
+                .addAttribute(R.attr.bottomTextColor, "#ff999999")
                 .build();
         ChangeTextIcon icon = new ChangeTextIcon(RuntimeEnvironment.getApplication(), attrs);
 
