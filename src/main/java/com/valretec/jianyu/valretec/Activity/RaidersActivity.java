@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.valretec.jianyu.valretec.Application.App;
 import com.valretec.jianyu.valretec.Beans.ADInfo;
 import com.valretec.jianyu.valretec.Fragment.BaseFragment;
-import com.valretec.jianyu.valretec.Fragment.ILikeFragment;
 import com.valretec.jianyu.valretec.Fragment.RaidersFragment;
 import com.valretec.jianyu.valretec.Fragment.ViewPagerFragmentAdapter;
 import com.valretec.jianyu.valretec.R;
@@ -83,7 +82,7 @@ public class RaidersActivity extends BaseActivity implements View.OnClickListene
             Bundle noviceBundle = new Bundle();
 
             noviceBundle.putString("title","新手");
-            noviceBundle.putInt(ILikeFragment.TYPE, RaidersFragment.Novice);
+            noviceBundle.putInt(RaidersFragment.TYPE, RaidersFragment.Novice);
             NoviceFragment.setArguments(noviceBundle);
             NoviceFragment.setTitle("新手");
 
